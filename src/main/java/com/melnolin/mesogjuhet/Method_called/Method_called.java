@@ -1,0 +1,84 @@
+package com.melnolin.mesogjuhet.Method_called;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+import com.melnolin.mesogjuhet.R;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Small helpers that every screen shares: the click sound, volume hints, toasts, dp sizes, leaving
+ * a challenge room and the age check of a room's chat entry.
+ */
+public class Method_called {
+
+    private final Activity activity;
+
+    public Method_called(Activity activity) {
+        this.activity = activity;
+    }
+
+    // Plays the click sound while the sound setting in "Tingulli" is "activ".
+    public void playSound() {
+        SharedPreferences tingulli = activity.getSharedPreferences("Tingulli", Context.MODE_PRIVATE);
+        if (!tingulli.getString("tingulli", "activ").equalsIgnoreCase("activ"))
+            return;
+        MediaPlayer click = MediaPlayer.create(activity, R.raw.click);
+        if (click == null)
+            return;
+        click.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
+        click.start();
+    }
+
+    // Asks, by toast, to raise the media volume when it is muted.
+    public void rrite_volumin() {
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
+            show_toast(activity.getString(R.string.rrite_volumin));
+    }
+
+    // Shows the system control of the media volume.
+    public void rrite_volumin_home() {
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+    }
+
+    public int convertToDp(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
+    }
+
+    public void show_toast(String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+    }
+
+    // The room's creator leaving closes the questions for the others; everyone leaves the screen.
+    public void backclick_fromRoom(String user, String roomID) {
+        if (user.equalsIgnoreCase(roomID))
+            FirebaseDatabase.getInstance().getReference(roomID + "/room/pyetje_pergjigje/users/" + roomID).removeValue();
+        activity.finish();
+    }
+
+    // True when the date, written as dd/MM/yyyy HH:mm, lies more than a day back.
+    public boolean more_than_day(String date) {
+        try {
+            Date then = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(date);
+            return System.currentTimeMillis() - then.getTime() > 24L * 60 * 60 * 1000;
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+}

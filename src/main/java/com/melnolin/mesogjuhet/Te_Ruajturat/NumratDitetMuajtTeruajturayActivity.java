@@ -1,0 +1,7 @@
+package com.melnolin.mesogjuhet.Te_Ruajturat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// Placeholder until its issue fills the screen.
+public class NumratDitetMuajtTeruajturayActivity extends AppCompatActivity {
+}
