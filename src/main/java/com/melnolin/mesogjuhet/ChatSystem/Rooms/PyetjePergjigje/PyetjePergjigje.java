@@ -1,7 +1,170 @@
 package com.melnolin.mesogjuhet.ChatSystem.Rooms.PyetjePergjigje;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-// Placeholder until its issue fills the screen.
+import com.melnolin.mesogjuhet.AppActionBar;
+import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.R;
+import com.melnolin.mesogjuhet.ReklamatPopupat;
+import com.melnolin.mesogjuhet.Testet.Testet_Rezultati;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * The quiz of a room (extras test_category, the data file, and room_id): each Albanian word is
+ * answered in German. The player's entry under roomID/room/pyetje_pergjigje/users/<user> holds the
+ * score (0 until the end, then the percentage); every player's score is shown live. A player other
+ * than the creator removes the entry on leaving with back.
+ */
 public class PyetjePergjigje extends AppCompatActivity {
+
+    private ReklamatPopupat reklamat;
+    private FrameLayout adContainerView;
+    Method_called method_called;
+
+    private String roomID, my_username;
+    private DatabaseReference usersReference;
+    private ValueEventListener piketListener;
+    private final ArrayList<String> shqip = new ArrayList<>();
+    private final ArrayList<String> gjermanisht = new ArrayList<>();
+    private String[] pergjigjet;
+    private int pyetja = 0;
+    private TextView pyetjaText;
+    private EditText pergjigjaText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sfida_pyetje_pergjigje);
+
+        method_called = new Method_called(this);
+        setUpAds();
+        // Back of the bar goes through onBackPressed, which also removes the player's entry.
+        ImageButton backButton = findViewById(R.id.backButton);
+        new AppActionBar(this, new ImageButton(this), findViewById(R.id.activityTitle),
+                getString(R.string.sfida_lbl_pyetje_pergjigje), findViewById(R.id.shareButton), reklamat);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        roomID = getIntent().getStringExtra("room_id");
+        my_username = getSharedPreferences("CHAT_USER_DATA", MODE_PRIVATE).getString("username", "");
+        usersReference = FirebaseDatabase.getInstance().getReference(roomID + "/room/pyetje_pergjigje/users");
+        usersReference.child(my_username).setValue(0);
+
+        getAllWords(getIntent().getStringExtra("test_category"));
+        pergjigjet = new String[shqip.size()];
+        pyetjaText = findViewById(R.id.pyetjaText);
+        pergjigjaText = findViewById(R.id.pergjigjaText);
+        pyetjaText.setText(shqip.get(0));
+
+        findViewById(R.id.tjetraButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tjetra();
+            }
+        });
+
+        final ArrayList<String> piket = new ArrayList<>();
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, piket);
+        ((ListView) findViewById(R.id.piketList)).setAdapter(adapter);
+        piketListener = usersReference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                piket.clear();
+                for (DataSnapshot lojtari : snapshot.getChildren())
+                    piket.add(lojtari.getKey() + ": " + lojtari.getValue() + "%");
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+    }
+
+    // Ruan pergjigjen, kalon te pyetja tjeter; pas se fundit tregon rezultatin dhe e shkruan
+    private void tjetra() {
+        method_called.playSound();
+        pergjigjet[pyetja] = pergjigjaText.getText().toString().trim();
+        pergjigjaText.setText("");
+        pyetja++;
+        if (pyetja < shqip.size()) {
+            pyetjaText.setText(shqip.get(pyetja));
+        } else {
+            int perqindja = Testet_Rezultati.shfaqRezultatin(this, pergjigjet, gjermanisht, shqip);
+            usersReference.child(my_username).setValue(perqindja);
+        }
+    }
+
+    private void getAllWords(String fajlli) {
+        try {
+            InputStream is = getAssets().open(fajlli + ".json");
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            is.close();
+            JSONArray fjalet = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(fajlli);
+            for (int i = 0; i < fjalet.length(); i++) {
+                shqip.add(fjalet.getJSONObject(i).getString("shqip"));
+                gjermanisht.add(fjalet.getJSONObject(i).getString("gjermanisht"));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setUpAds() {
+        adContainerView = findViewById(R.id.adView);
+        reklamat = new ReklamatPopupat(this);
+        reklamat.loadBanner(adContainerView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        usersReference.removeEventListener(piketListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        method_called.playSound();
+        // Krijuesi e mban vendin; e heq TestCategories kur del nga dhoma
+        if (!my_username.equalsIgnoreCase(roomID))
+            usersReference.child(my_username).removeValue();
+        reklamat.back_click(this);
+        if (reklamat.isReadyToShow()) {
+            if (reklamat.popupi_gatshem())
+                reklamat.show_popup();
+            else {
+                reklamat.resetCounter();
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
 }
