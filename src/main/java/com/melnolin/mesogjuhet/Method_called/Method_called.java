@@ -11,6 +11,11 @@ import android.widget.Toast;
 import com.melnolin.mesogjuhet.R;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,6 +84,18 @@ public class Method_called {
             return System.currentTimeMillis() - then.getTime() > 24L * 60 * 60 * 1000;
         } catch (ParseException e) {
             return true;
+        }
+    }
+
+    // Reads an asset such as "numrat.json" as UTF-8 JSON; a missing or broken file gives {}.
+    public JSONObject lexoJson(String fajlli) {
+        try (InputStream is = activity.getAssets().open(fajlli)) {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            return new JSONObject(new String(buffer, "UTF-8"));
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            return new JSONObject();
         }
     }
 }

@@ -143,10 +143,11 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
     }
 
     private void getResourcesIds() {
-        // getIdentifier returns 0 when no drawable has that name.
-        pauseButton = getResources().getIdentifier("@drawable/pause_button", null, getPackageName());
-        playButton = getResources().getIdentifier("@drawable/play_button", null, getPackageName());
-        stopButton = getResources().getIdentifier("@drawable/stop_button", null, getPackageName());
+        // getIdentifier returns 0 when no drawable has that name. No leading '@': Android skips it,
+        // but the Robolectric host's lookup does not, and gave 0 for every button.
+        pauseButton = getResources().getIdentifier("drawable/pause_button", null, getPackageName());
+        playButton = getResources().getIdentifier("drawable/play_button", null, getPackageName());
+        stopButton = getResources().getIdentifier("drawable/stop_button", null, getPackageName());
     }
 
     @Override
@@ -474,17 +475,18 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
     }
 
     /**
-     * Stops whichever player is playing. A paused full-text player is not touched.
+     * Stops the full text, playing or paused, and a playing paragraph.
      */
     public void stopSound(View view) {
         view.startAnimation(animation);
         try {
-            if (sound != null && sound.isPlaying()) {
+            if (sound != null) {
                 img.setImageDrawable(ResourcesCompat.getDrawable(getResources(), playButton, null));
                 sound.stop();
                 sound.release();
                 sound = null;
-            } else if (fjaliaSound != null && fjaliaSound.isPlaying()) {
+            }
+            if (fjaliaSound != null && fjaliaSound.isPlaying()) {
                 setTextViewHTML(spannableString, fullText);
                 fjaliaSound.stop();
                 fjaliaSound.release();
