@@ -1,7 +1,40 @@
 package com.melnolin.mesogjuhet.Testet.Permes_Fotove;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
 
-// Placeholder until its issue fills the screen.
-public class Permes_fotove_level extends AppCompatActivity {
+import com.melnolin.mesogjuhet.R;
+import com.melnolin.mesogjuhet.Testet.Niveli_Pyetjeve;
+
+import org.json.JSONException;
+
+/**
+ * A picture of the LEVELS group at a time; its word is chosen among the group's words. The
+ * percentage is kept as perqindja_kategorise_<LEVEL>_<LEVELS> in PERQINDJA_TESTET.
+ */
+public class Permes_fotove_level extends Niveli_Pyetjeve {
+
+    @Override
+    protected void fillo() {
+        pyetjaText.setVisibility(View.GONE);
+        findViewById(R.id.foto).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void shfaqPyetjen() {
+        ImageView foto = findViewById(R.id.foto);
+        try {
+            foto.setImageResource(getResources().getIdentifier(fjalet.get(pyetja).getString("foto"), "drawable", getPackageName()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        shfaqOpsionet(teSakta);
+    }
+
+    @Override
+    protected void perfundo(int perqindja) {
+        getSharedPreferences("PERQINDJA_TESTET", MODE_PRIVATE).edit()
+                .putInt("perqindja_kategorise_" + getIntent().getStringExtra("LEVEL") + "_" + getIntent().getStringExtra("LEVELS"), perqindja)
+                .apply();
+    }
 }

@@ -1,0 +1,201 @@
+package com.melnolin.mesogjuhet.Testet;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.melnolin.mesogjuhet.AppActionBar;
+import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.R;
+import com.melnolin.mesogjuhet.ReklamatPopupat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shared frame of the test levels: reads the data file (extra LEVEL or fajlli, group LEVELS or the
+ * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is the
+ * Albanian text, its right answer eSakta(entry); each level shows a question in shfaqPyetjen().
+ */
+public abstract class Niveli_Pyetjeve extends AppCompatActivity {
+
+    protected final ArrayList<JSONObject> fjalet = new ArrayList<>();
+    protected final ArrayList<String> pyetjet = new ArrayList<>(), teSakta = new ArrayList<>();
+    protected String[] pergjigjet;
+    // The question being answered now.
+    protected int pyetja = 0;
+    protected final Random random = new Random();
+
+    protected TextView pyetjaText, pergjigjaText;
+    protected ViewGroup opsionet;
+    private ImageView ikonaPergjigjes;
+    private AppActionBar appActionBar;
+    private ReklamatPopupat reklamat;
+    protected Method_called method_called;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.test_niveli_pyetjeve);
+        method_called = new Method_called(this);
+        reklamat = new ReklamatPopupat(this);
+        reklamat.loadBanner((FrameLayout) findViewById(R.id.adView));
+        String titulli = getIntent().hasExtra("kategoria") ? getIntent().getStringExtra("kategoria") : getIntent().getStringExtra("emri_faqes");
+        appActionBar = new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
+                titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
+
+        pyetjaText = findViewById(R.id.pyetjaText);
+        pergjigjaText = findViewById(R.id.pergjigjaText);
+        opsionet = findViewById(R.id.opsionet);
+        ikonaPergjigjes = findViewById(R.id.ikonaPergjigjes);
+        ((View) ikonaPergjigjes.getParent()).setVisibility(meIkonePergjigjeje() ? View.VISIBLE : View.GONE);
+
+        lexoFjalet();
+        try {
+            for (JSONObject fjala : fjalet) {
+                pyetjet.add(fjala.getString("shqip"));
+                teSakta.add(eSakta(fjala));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        pergjigjet = new String[teSakta.size()];
+        fillo();
+        tjetra();
+    }
+
+    private void lexoFjalet() {
+        String fajlli = getIntent().hasExtra("fajlli") ? getIntent().getStringExtra("fajlli") : getIntent().getStringExtra("LEVEL");
+        fajlli = fajlli.replace(".json", "");
+        String grupi = getIntent().hasExtra("LEVELS") ? getIntent().getStringExtra("LEVELS") : fajlli;
+        try (InputStream is = getAssets().open(fajlli + ".json")) {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            JSONArray lista = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(grupi);
+            for (int i = 0; i < lista.length(); i++)
+                fjalet.add(lista.getJSONObject(i));
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The right answer of an entry; the German text unless a level asks for a part of it. */
+    protected String eSakta(JSONObject fjala) throws JSONException {
+        return fjala.getString("gjermanisht");
+    }
+
+    /** Whether the bar's answer icon (AppActionBar.setUpAnswerPopup) helps on this level. */
+    protected boolean meIkonePergjigjeje() {
+        return false;
+    }
+
+    /** Runs once, before the first question. */
+    protected void fillo() {
+    }
+
+    /** Shows question `pyetja`. */
+    protected abstract void shfaqPyetjen();
+
+    private void tjetra() {
+        if (meIkonePergjigjeje())
+            appActionBar.setUpAnswerPopup(ikonaPergjigjes, teSakta.get(pyetja));
+        shfaqPyetjen();
+    }
+
+    /** Keeps the answer of question `pyetja`, then goes to the first unanswered one or ends the level. */
+    protected void pergjigju(String pergjigja) {
+        method_called.playSound();
+        pergjigjet[pyetja] = pergjigja;
+        pyetja = Arrays.asList(pergjigjet).indexOf(null);
+        if (pyetja >= 0)
+            tjetra();
+        else
+            perfundo(Testet_Rezultati.shfaqRezultatin(this, pergjigjet, teSakta, pyetjet));
+    }
+
+    /** Receives the percentage of the finished level. */
+    protected void perfundo(int perqindja) {
+    }
+
+    /** Adds a button with the text to the group, as wide as the group when gjeresiPlote. */
+    protected MaterialButton shtoButonin(ViewGroup grupi, String teksti, boolean gjeresiPlote, View.OnClickListener veprimi) {
+        MaterialButton butoni = new MaterialButton(this);
+        butoni.setText(teksti);
+        butoni.setAllCaps(false);
+        butoni.setOnClickListener(veprimi);
+        grupi.addView(butoni, new ViewGroup.LayoutParams(gjeresiPlote ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return butoni;
+    }
+
+    /** Shows the right answer and up to three others of burimi, in random order; a tap answers. */
+    protected void shfaqOpsionet(List<String> burimi) {
+        String eSakta = teSakta.get(pyetja);
+        ArrayList<String> zgjedhjet = new ArrayList<>();
+        zgjedhjet.add(eSakta);
+        ArrayList<String> teTjerat = new ArrayList<>(burimi);
+        Collections.shuffle(teTjerat, random);
+        for (String tjeter : teTjerat)
+            if (zgjedhjet.size() < 4 && !containsIgnoreCase(zgjedhjet, tjeter))
+                zgjedhjet.add(tjeter);
+        Collections.shuffle(zgjedhjet, random);
+        opsionet.removeAllViews();
+        for (final String zgjedhja : zgjedhjet)
+            shtoButonin(opsionet, zgjedhja, true, v -> pergjigju(zgjedhja));
+    }
+
+    private static boolean containsIgnoreCase(List<String> lista, String teksti) {
+        for (String s : lista)
+            if (s.equalsIgnoreCase(teksti))
+                return true;
+        return false;
+    }
+
+    /**
+     * Picks at random a piece of the entry's German text that matches pjesa, keeps the text with
+     * that piece replaced by vendi under "pa_pjesen" and returns the piece.
+     */
+    protected String fshihPjesen(JSONObject fjala, String pjesa, String vendi) throws JSONException {
+        String teksti = fjala.getString("gjermanisht");
+        ArrayList<int[]> vendet = new ArrayList<>();
+        Matcher m = Pattern.compile(pjesa).matcher(teksti);
+        while (m.find())
+            vendet.add(new int[]{m.start(), m.end()});
+        int[] v = vendet.get(random.nextInt(vendet.size()));
+        fjala.put("pa_pjesen", teksti.substring(0, v[0]) + vendi + teksti.substring(v[1]));
+        return teksti.substring(v[0], v[1]);
+    }
+
+    @Override
+    public void onBackPressed() {
+        method_called.playSound();
+        reklamat.back_click(this);
+        if (reklamat.isReadyToShow()) {
+            if (reklamat.popupi_gatshem()) {
+                reklamat.show_popup();
+            } else {
+                reklamat.resetCounter();
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+}
