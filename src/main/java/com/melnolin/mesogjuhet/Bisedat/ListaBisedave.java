@@ -1,7 +1,17 @@
 package com.melnolin.mesogjuhet.Bisedat;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.melnolin.mesogjuhet.Numrat_Ditet_Muajt.ListaNumratDitetMuajt;
+import com.melnolin.mesogjuhet.Numrat_Ditet_Muajt.NumratDitetMuajtCustomList;
 
-// Placeholder until its issue fills the screen.
-public class ListaBisedave extends AppCompatActivity {
+import java.util.ArrayList;
+
+/**
+ * A conversation: the screen of ListaNumratDitetMuajt with BisedatCustomList rows.
+ */
+public class ListaBisedave extends ListaNumratDitetMuajt {
+
+    @Override
+    protected NumratDitetMuajtCustomList krijoListen(ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio, String sharedName) {
+        return new BisedatCustomList(this, shqip, gjermanisht, audio, sharedName);
+    }
 }

@@ -1,7 +1,111 @@
 package com.melnolin.mesogjuhet.Numrat_Ditet_Muajt;
 
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-// Placeholder until its issue fills the screen.
+import com.melnolin.mesogjuhet.AppActionBar;
+import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.R;
+import com.melnolin.mesogjuhet.ReklamatPopupat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * A list of the asset file named by the extra "fajlli", titled "emri_faqes". The select toggle
+ * shows the rows' save marks, which keep entries in the SharedPreferences named "shared_name".
+ */
 public class ListaNumratDitetMuajt extends AppCompatActivity {
+
+    private ReklamatPopupat reklamat;
+    private FrameLayout adContainerView;
+    public Method_called method_called;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lista_numrat_ditet_muajt);
+
+        method_called = new Method_called(this);
+        // Must come before AppActionBar, which is given reklamat.
+        setUpAds();
+        new AppActionBar(this,
+                (ImageButton) findViewById(R.id.backButton),
+                (TextView) findViewById(R.id.activityTitle),
+                getIntent().getStringExtra("emri_faqes"),
+                (ImageButton) findViewById(R.id.shareButton),
+                reklamat
+        );
+
+        ArrayList<String> shqip = new ArrayList<>();
+        ArrayList<String> gjermanisht = new ArrayList<>();
+        ArrayList<String> audio = new ArrayList<>();
+        getAllWords(getIntent().getStringExtra("fajlli"), shqip, gjermanisht, audio);
+        final NumratDitetMuajtCustomList adapter = krijoListen(shqip, gjermanisht, audio, getIntent().getStringExtra("shared_name"));
+        ((ListView) findViewById(R.id.listaFjaleve)).setAdapter(adapter);
+
+        Switch zgjidh = findViewById(R.id.zgjidhFjalet);
+        // The toggle shows the flag as the menu left it (cleared), or as it was before a restart.
+        zgjidh.setChecked(adapter.zgjedhja());
+        zgjidh.setOnCheckedChangeListener((button, zgjedh) -> {
+            method_called.playSound();
+            adapter.vendosZgjedhjen(zgjedh);
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    protected NumratDitetMuajtCustomList krijoListen(ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio, String sharedName) {
+        return new NumratDitetMuajtCustomList(this, shqip, gjermanisht, audio, sharedName);
+    }
+
+    private void setUpAds() {
+        adContainerView = findViewById(R.id.adView);
+        reklamat = new ReklamatPopupat(this);
+        reklamat.loadBanner(adContainerView);
+    }
+
+    @Override
+    public void onBackPressed() {
+        method_called.playSound();
+        reklamat.back_click(this);
+        if (reklamat.isReadyToShow()) {
+            if (reklamat.popupi_gatshem()) {
+                reklamat.show_popup();
+            } else {
+                reklamat.resetCounter();
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    // Reads <fajlli>.json, {"<fajlli>":[{"shqip","gjermanisht","audio"}]}; a missing or broken
+    // file leaves the entries read so far.
+    private void getAllWords(String fajlli, ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio) {
+        try (InputStream is = getAssets().open(fajlli + ".json")) {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            JSONArray lista = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(fajlli);
+            for (int i = 0; i < lista.length(); i++) {
+                JSONObject fjala = lista.getJSONObject(i);
+                shqip.add(fjala.getString("shqip"));
+                gjermanisht.add(fjala.getString("gjermanisht"));
+                audio.add(fjala.getString("audio"));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1,7 +1,12 @@
 package com.melnolin.mesogjuhet.Te_Ruajturat;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.melnolin.mesogjuhet.R;
 
-// Placeholder until its issue fills the screen.
-public class BisedaTeRuajturaActivity extends AppCompatActivity {
+// The saved conversation lines: the shared names that BisedatActivity gives its lists.
+public class BisedaTeRuajturaActivity extends TeRuajturatActivity {
+
+    public BisedaTeRuajturaActivity() {
+        super(R.string.bisedat_e_ruajtura, "B_TEPERDITSHME", "B_NERESTAURANT", "B_NEPUNE", "B_NEUDHETIM", "B_NEHOTEL",
+                "B_NEUDHETIM2", "B_TESHKURTRA", "B_ARGUMENTIME");
+    }
 }

@@ -1,7 +1,12 @@
 package com.melnolin.mesogjuhet.Te_Ruajturat;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.melnolin.mesogjuhet.Fjalite.FjaliteActivity;
+import com.melnolin.mesogjuhet.R;
 
-// Placeholder until its issue fills the screen.
-public class FjaliteTeRuajturatActivity extends AppCompatActivity {
+// The saved sentences: FjaliteActivity names each list's preferences after its file.
+public class FjaliteTeRuajturatActivity extends TeRuajturatActivity {
+
+    public FjaliteTeRuajturatActivity() {
+        super(R.string.fjalite_e_ruajtura, FjaliteActivity.FJALITE);
+    }
 }

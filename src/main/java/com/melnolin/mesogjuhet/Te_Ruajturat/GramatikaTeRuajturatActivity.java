@@ -1,7 +1,12 @@
 package com.melnolin.mesogjuhet.Te_Ruajturat;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.melnolin.mesogjuhet.Gramatika.GramatikaActivity;
+import com.melnolin.mesogjuhet.R;
 
-// Placeholder until its issue fills the screen.
-public class GramatikaTeRuajturatActivity extends AppCompatActivity {
+// The saved grammar: GramatikaActivity names each list's preferences after its file.
+public class GramatikaTeRuajturatActivity extends TeRuajturatActivity {
+
+    public GramatikaTeRuajturatActivity() {
+        super(R.string.gramatika_e_ruajtur, GramatikaActivity.GRAMATIKA);
+    }
 }
