@@ -1,6 +1,5 @@
 package com.melnolin.mesogjuhet.IlustrimeFoto;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -54,13 +53,7 @@ public class IlustrimeFoto_kategory extends AppCompatActivity {
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                method_called.rrite_volumin();
-                MediaPlayer zeri = MediaPlayer.create(IlustrimeFoto_kategory.this, getResources()
-                        .getIdentifier((String) fotot.get(position).get("audio"), "raw", getPackageName()));
-                if (zeri != null) {
-                    zeri.setOnCompletionListener(MediaPlayer::release);
-                    zeri.start();
-                }
+                method_called.luajZerin((String) fotot.get(position).get("audio"));
                 view.startAnimation(AnimationUtils.loadAnimation(IlustrimeFoto_kategory.this, R.anim.animation));
             }
         });

@@ -37,16 +37,22 @@ public class Method_called {
         SharedPreferences tingulli = activity.getSharedPreferences("Tingulli", Context.MODE_PRIVATE);
         if (!tingulli.getString("tingulli", "activ").equalsIgnoreCase("activ"))
             return;
-        MediaPlayer click = MediaPlayer.create(activity, R.raw.click);
-        if (click == null)
+        luaj(R.raw.click);
+    }
+
+    // Plays the raw sound named audio, after the hint to raise a muted volume.
+    public void luajZerin(String audio) {
+        rrite_volumin();
+        luaj(activity.getResources().getIdentifier(audio, "raw", activity.getPackageName()));
+    }
+
+    // Each play has its own player, released when it ends; no resource (0) plays nothing.
+    private void luaj(int zeri) {
+        MediaPlayer player = zeri == 0 ? null : MediaPlayer.create(activity, zeri);
+        if (player == null)
             return;
-        click.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                mediaPlayer.release();
-            }
-        });
-        click.start();
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     // Asks, by toast, to raise the media volume when it is muted.

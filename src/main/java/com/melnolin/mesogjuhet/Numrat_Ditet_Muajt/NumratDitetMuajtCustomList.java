@@ -3,7 +3,6 @@ package com.melnolin.mesogjuhet.Numrat_Ditet_Muajt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -60,9 +59,8 @@ public class NumratDitetMuajtCustomList extends ArrayAdapter<String> {
         rowView.findViewById(R.id.soundButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                method_called.rrite_volumin();
                 v.startAnimation(animation);
-                luajZerin(context, audio.get(position));
+                method_called.luajZerin(audio.get(position));
             }
         });
         final String key = audio.get(position);
@@ -80,21 +78,5 @@ public class NumratDitetMuajtCustomList extends ArrayAdapter<String> {
             }
         });
         return rowView;
-    }
-
-    // Plays the raw resource named audio; each play has its own player, released when it ends.
-    public static void luajZerin(Activity context, String audio) {
-        int resID = context.getResources().getIdentifier(audio, "raw", context.getPackageName());
-        MediaPlayer sound = resID == 0 ? null : MediaPlayer.create(context, resID);
-        if (sound == null) {
-            return;
-        }
-        sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                mediaPlayer.release();
-            }
-        });
-        sound.start();
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnolin.mesogjuhet.AppActionBar;
 import com.melnolin.mesogjuhet.Method_called.Method_called;
-import com.melnolin.mesogjuhet.Numrat_Ditet_Muajt.NumratDitetMuajtCustomList;
 import com.melnolin.mesogjuhet.PlayAllListAdapter;
 import com.melnolin.mesogjuhet.R;
 import com.melnolin.mesogjuhet.ReklamatPopupat;
@@ -69,10 +68,7 @@ public abstract class TeRuajturatActivity extends AppCompatActivity {
         RecyclerView lista = findViewById(R.id.listaTeRuajturave);
         lista.setLayoutManager(new LinearLayoutManager(this));
         PlayAllListAdapter adapter = new PlayAllListAdapter(this, shqip, gjermanisht);
-        adapter.setClickListener((view, position) -> {
-            method_called.rrite_volumin();
-            NumratDitetMuajtCustomList.luajZerin(this, audio.get(position));
-        });
+        adapter.setClickListener((view, position) -> method_called.luajZerin(audio.get(position)));
         lista.setAdapter(adapter);
     }
 

@@ -1,7 +1,5 @@
 package com.melnolin.mesogjuhet.Testet.Duke_Ndegjuar;
 
-import android.media.MediaPlayer;
-
 import com.melnolin.mesogjuhet.R;
 import com.melnolin.mesogjuhet.Testet.Niveli_Testit;
 
@@ -13,16 +11,7 @@ public class Duke_ndegjuar_level extends Niveli_Testit {
     @Override
     protected void shfaqPyetjen(final JSONObject fjala) {
         pyetjaText.setText(R.string.shkruaj_qe_degjon);
-        shtoButon(R.string.luaj, v -> luaj(fjala.optString("audio")));
+        shtoButon(R.string.luaj, v -> method_called.luajZerin(fjala.optString("audio")));
         perShkrim();
-    }
-
-    private void luaj(String audio) {
-        method_called.rrite_volumin();
-        MediaPlayer zeri = MediaPlayer.create(this, burimi(audio, "raw"));
-        if (zeri == null)
-            return;
-        zeri.setOnCompletionListener(MediaPlayer::release);
-        zeri.start();
     }
 }
