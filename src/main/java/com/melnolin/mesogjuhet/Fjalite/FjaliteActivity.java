@@ -2,27 +2,20 @@ package com.melnolin.mesogjuhet.Fjalite;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
 import com.melnolin.mesogjuhet.Numrat_Ditet_Muajt.ListaNumratDitetMuajt;
 import com.melnolin.mesogjuhet.Numrat_Ditet_Muajt.NumratDitetMuajtCustomList;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 /**
  * Menu of sentence topics: one card per file, opening ListaNumratDitetMuajt. GramatikaActivity is
  * the same menu over the grammar files.
  */
-public class FjaliteActivity extends AppCompatActivity {
+public class FjaliteActivity extends Faqja {
 
     // The files of the cards. Each list's shared name is its file name, so the saved sentences
     // screen reads the preferences of these names.
@@ -33,9 +26,6 @@ public class FjaliteActivity extends AppCompatActivity {
     private final int titulli;
     private final String[] fajllat;
     private final int[] titujt;
-    private ReklamatPopupat reklamat;
-    private FrameLayout adContainerView;
-    public Method_called method_called;
 
     public FjaliteActivity() {
         this(R.string.fjalite, FJALITE, new int[]{R.string.fjalite_te_perditshme, R.string.fjalite_ne_shtepi,
@@ -55,24 +45,8 @@ public class FjaliteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.buttons_fjalite_gramatika);
-        method_called = new Method_called(this);
-        // Must come before AppActionBar, which is given reklamat.
-        setUpAds();
-        new AppActionBar(this,
-                (ImageButton) findViewById(R.id.backButton),
-                (TextView) findViewById(R.id.activityTitle),
-                getString(titulli),
-                (ImageButton) findViewById(R.id.shareButton),
-                reklamat
-        );
+        ndertoFaqen(R.layout.buttons_fjalite_gramatika, getString(titulli));
         setUpButtons();
-    }
-
-    private void setUpAds() {
-        adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner(adContainerView);
     }
 
     private void setUpButtons() {
@@ -87,49 +61,13 @@ public class FjaliteActivity extends AppCompatActivity {
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
-    }
-
     private void hapeFaqen(String title, String filename, final View view) {
         // The opened list always starts with its toggle off.
         NumratDitetMuajtCustomList.selectWords = false;
-        method_called.playSound();
-        // The card is disabled for 1000 ms so a double tap cannot open the list twice.
-        view.setEnabled(false);
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                view.setEnabled(true);
-            }
-        }, 1000);
         Intent intent = new Intent(this, ListaNumratDitetMuajt.class);
         intent.putExtra("emri_faqes", title);
         intent.putExtra("fajlli", filename);
         intent.putExtra("shared_name", filename);
-        // Handed over first: when the popup shows, closing it starts the list.
-        reklamat.cancel_add_x(intent);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                startActivity(intent);
-            }
-        } else {
-            startActivity(intent);
-        }
+        hapeFaqen(intent, view);
     }
 }

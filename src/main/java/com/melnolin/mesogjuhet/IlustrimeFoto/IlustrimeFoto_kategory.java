@@ -4,18 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,24 +20,14 @@ import java.util.HashMap;
  * Every picture of loja_permes_fotove.json (groups niveli-1 to niveli-13) with its Albanian and
  * German words; a tap plays its German sound.
  */
-public class IlustrimeFoto_kategory extends AppCompatActivity {
+public class IlustrimeFoto_kategory extends Faqja {
 
-    private ReklamatPopupat reklamat;
-    private FrameLayout adContainerView;
-    public Method_called method_called;
     private final ArrayList<HashMap<String, Object>> fotot = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_alfabeti);
-
-        method_called = new Method_called(this);
-        // Must come before AppActionBar, which is given reklamat.
-        setUpAds();
-        new AppActionBar(this, (ImageButton) findViewById(R.id.backButton),
-                (TextView) findViewById(R.id.activityTitle), getString(R.string.ilustrime_me_foto),
-                (ImageButton) findViewById(R.id.shareButton), reklamat);
+        ndertoFaqen(R.layout.list_alfabeti, getString(R.string.ilustrime_me_foto));
         getAllWords();
         ListView lista = (ListView) findViewById(R.id.alfabetiList);
         // "foto" holds the drawable id, which SimpleAdapter sets on the ImageView.
@@ -57,12 +40,6 @@ public class IlustrimeFoto_kategory extends AppCompatActivity {
                 view.startAnimation(AnimationUtils.loadAnimation(IlustrimeFoto_kategory.this, R.anim.animation));
             }
         });
-    }
-
-    private void setUpAds() {
-        adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner(adContainerView);
     }
 
     private void getAllWords() {
@@ -78,22 +55,6 @@ public class IlustrimeFoto_kategory extends AppCompatActivity {
                 foto.put("audio", jo.optString("audio"));
                 fotot.add(foto);
             }
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
         }
     }
 }

@@ -1,18 +1,11 @@
 package com.melnolin.mesogjuhet.Numrat_Ditet_Muajt;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,27 +19,12 @@ import java.util.ArrayList;
  * A list of the asset file named by the extra "fajlli", titled "emri_faqes". The select toggle
  * shows the rows' save marks, which keep entries in the SharedPreferences named "shared_name".
  */
-public class ListaNumratDitetMuajt extends AppCompatActivity {
-
-    private ReklamatPopupat reklamat;
-    private FrameLayout adContainerView;
-    public Method_called method_called;
+public class ListaNumratDitetMuajt extends Faqja {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.lista_numrat_ditet_muajt);
-
-        method_called = new Method_called(this);
-        // Must come before AppActionBar, which is given reklamat.
-        setUpAds();
-        new AppActionBar(this,
-                (ImageButton) findViewById(R.id.backButton),
-                (TextView) findViewById(R.id.activityTitle),
-                getIntent().getStringExtra("emri_faqes"),
-                (ImageButton) findViewById(R.id.shareButton),
-                reklamat
-        );
+        ndertoFaqen(R.layout.lista_numrat_ditet_muajt, getIntent().getStringExtra("emri_faqes"));
 
         ArrayList<String> shqip = new ArrayList<>();
         ArrayList<String> gjermanisht = new ArrayList<>();
@@ -67,28 +45,6 @@ public class ListaNumratDitetMuajt extends AppCompatActivity {
 
     protected NumratDitetMuajtCustomList krijoListen(ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio, String sharedName) {
         return new NumratDitetMuajtCustomList(this, shqip, gjermanisht, audio, sharedName);
-    }
-
-    private void setUpAds() {
-        adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner(adContainerView);
-    }
-
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
     }
 
     // Reads <fajlli>.json, {"<fajlli>":[{"shqip","gjermanisht","audio"}]}; a missing or broken

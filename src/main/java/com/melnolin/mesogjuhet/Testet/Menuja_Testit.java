@@ -2,10 +2,9 @@ package com.melnolin.mesogjuhet.Testet;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.view.View;
 import android.widget.LinearLayout;
 
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
 
 /**
@@ -13,7 +12,7 @@ import com.melnolin.mesogjuhet.R;
  * LEVEL (the data file), LEVELS (the group inside loja_permes_fotove, when fajlli is given) and
  * kategoria (the title).
  */
-public abstract class Menuja_Testit extends Faqja_Testit {
+public abstract class Menuja_Testit extends Faqja {
 
     private final int titulli;
     private final Class<?> niveli;
@@ -36,16 +35,11 @@ public abstract class Menuja_Testit extends Faqja_Testit {
         LinearLayout kartat = findViewById(R.id.kartat);
         for (int i = 0; i < listat.length; i++) {
             final String lista = listat[i], kategoria = getString(titujt[i]);
-            shtoKarten(kartat, kategoria).setOnClickListener(v -> hapeFaqen(lista, kategoria, v));
+            shtoKarten(kartat, kategoria).setOnClickListener(v -> hapeFaqen(intenti(lista, kategoria), v));
         }
     }
 
-    private void hapeFaqen(String lista, String kategoria, View v) {
-        method_called.playSound();
-        // The card stays disabled for 1000 ms, so a quick double tap cannot open the level twice.
-        v.setEnabled(false);
-        new Handler().postDelayed(() -> v.setEnabled(true), 1000);
-
+    private Intent intenti(String lista, String kategoria) {
         Intent intent = new Intent(this, niveli);
         if (fajlli == null) {
             intent.putExtra("LEVEL", lista);
@@ -54,17 +48,6 @@ public abstract class Menuja_Testit extends Faqja_Testit {
             intent.putExtra("LEVELS", lista);
         }
         intent.putExtra("kategoria", kategoria);
-        // Handed to reklamat first: in the popup path closing the ad starts it.
-        reklamat.cancel_add_x(intent);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                startActivity(intent);
-            }
-        } else {
-            startActivity(intent);
-        }
+        return intent;
     }
 }

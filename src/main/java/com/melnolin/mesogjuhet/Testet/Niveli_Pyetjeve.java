@@ -3,18 +3,13 @@ package com.melnolin.mesogjuhet.Testet;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.button.MaterialButton;
 import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +30,7 @@ import java.util.regex.Pattern;
  * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is the
  * Albanian text, its right answer eSakta(entry); each level shows a question in shfaqPyetjen().
  */
-public abstract class Niveli_Pyetjeve extends AppCompatActivity {
+public abstract class Niveli_Pyetjeve extends Faqja {
 
     protected final ArrayList<JSONObject> fjalet = new ArrayList<>();
     protected final ArrayList<String> pyetjet = new ArrayList<>(), teSakta = new ArrayList<>();
@@ -48,19 +43,12 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
     protected ViewGroup opsionet;
     private ImageView ikonaPergjigjes;
     private AppActionBar appActionBar;
-    private ReklamatPopupat reklamat;
-    protected Method_called method_called;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.test_niveli_pyetjeve);
-        method_called = new Method_called(this);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner((FrameLayout) findViewById(R.id.adView));
         String titulli = getIntent().hasExtra("kategoria") ? getIntent().getStringExtra("kategoria") : getIntent().getStringExtra("emri_faqes");
-        appActionBar = new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
-                titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
+        appActionBar = ndertoFaqen(R.layout.test_niveli_pyetjeve, titulli);
 
         pyetjaText = findViewById(R.id.pyetjaText);
         pergjigjaText = findViewById(R.id.pergjigjaText);
@@ -181,21 +169,5 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
         int[] v = vendet.get(random.nextInt(vendet.size()));
         fjala.put("pa_pjesen", teksti.substring(0, v[0]) + vendi + teksti.substring(v[1]));
         return teksti.substring(v[0], v[1]);
-    }
-
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
 
 import org.json.JSONArray;
@@ -27,7 +28,7 @@ import java.util.List;
  * LEVEL in turn, keeps the given answers and ends in the results dialog. A level shows its own
  * question in shfaqPyetjen and hands the answer to pergjigju.
  */
-public abstract class Niveli_Testit extends Faqja_Testit {
+public abstract class Niveli_Testit extends Faqja {
 
     protected final ArrayList<JSONObject> fjalet = new ArrayList<>();
     protected final ArrayList<String> teSakta = new ArrayList<>();

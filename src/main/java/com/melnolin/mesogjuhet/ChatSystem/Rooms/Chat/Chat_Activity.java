@@ -4,16 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
-import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -32,11 +28,7 @@ import java.util.Map;
  * creator opening it writes the time to roomID/room/chat/users/roomID, so TestCategories shows the
  * chat online for a day.
  */
-public class Chat_Activity extends AppCompatActivity {
-
-    private ReklamatPopupat reklamat;
-    private FrameLayout adContainerView;
-    Method_called method_called;
+public class Chat_Activity extends Faqja {
 
     private String roomID, my_username;
     private DatabaseReference mesazhetReference;
@@ -48,12 +40,7 @@ public class Chat_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sfida_chat);
-
-        method_called = new Method_called(this);
-        setUpAds();
-        new AppActionBar(this, findViewById(R.id.backButton), findViewById(R.id.activityTitle),
-                getString(R.string.sfida_lbl_chat), findViewById(R.id.shareButton), reklamat);
+        ndertoFaqen(R.layout.sfida_chat, getString(R.string.sfida_lbl_chat));
 
         roomID = getIntent().getStringExtra("emri_krijusit_te_dhomes");
         my_username = getSharedPreferences("CHAT_USER_DATA", MODE_PRIVATE).getString("username", "");
@@ -106,31 +93,9 @@ public class Chat_Activity extends AppCompatActivity {
         mesazhiText.setText("");
     }
 
-    private void setUpAds() {
-        adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner(adContainerView);
-    }
-
     @Override
     protected void onDestroy() {
         mesazhetReference.removeEventListener(mesazhetListener);
         super.onDestroy();
-    }
-
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem())
-                reklamat.show_popup();
-            else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
     }
 }

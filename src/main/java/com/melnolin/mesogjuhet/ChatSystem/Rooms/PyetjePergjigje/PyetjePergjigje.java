@@ -4,18 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
-import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 import com.melnolin.mesogjuhet.Testet.Testet_Rezultati;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -37,11 +32,7 @@ import java.util.ArrayList;
  * score (0 until the end, then the percentage); every player's score is shown live. A player other
  * than the creator removes the entry on leaving with back.
  */
-public class PyetjePergjigje extends AppCompatActivity {
-
-    private ReklamatPopupat reklamat;
-    private FrameLayout adContainerView;
-    Method_called method_called;
+public class PyetjePergjigje extends Faqja {
 
     private String roomID, my_username;
     private DatabaseReference usersReference;
@@ -56,20 +47,9 @@ public class PyetjePergjigje extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sfida_pyetje_pergjigje);
-
-        method_called = new Method_called(this);
-        setUpAds();
+        ndertoFaqen(R.layout.sfida_pyetje_pergjigje, getString(R.string.sfida_lbl_pyetje_pergjigje));
         // Back of the bar goes through onBackPressed, which also removes the player's entry.
-        ImageButton backButton = findViewById(R.id.backButton);
-        new AppActionBar(this, new ImageButton(this), findViewById(R.id.activityTitle),
-                getString(R.string.sfida_lbl_pyetje_pergjigje), findViewById(R.id.shareButton), reklamat);
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
 
         roomID = getIntent().getStringExtra("room_id");
         my_username = getSharedPreferences("CHAT_USER_DATA", MODE_PRIVATE).getString("username", "");
@@ -137,12 +117,6 @@ public class PyetjePergjigje extends AppCompatActivity {
         }
     }
 
-    private void setUpAds() {
-        adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner(adContainerView);
-    }
-
     @Override
     protected void onDestroy() {
         usersReference.removeEventListener(piketListener);
@@ -151,20 +125,9 @@ public class PyetjePergjigje extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        method_called.playSound();
         // Krijuesi e mban vendin; e heq TestCategories kur del nga dhoma
         if (!my_username.equalsIgnoreCase(roomID))
             usersReference.child(my_username).removeValue();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem())
-                reklamat.show_popup();
-            else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
+        super.onBackPressed();
     }
 }

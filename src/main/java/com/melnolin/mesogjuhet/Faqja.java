@@ -1,5 +1,7 @@
-package com.melnolin.mesogjuhet.Testet;
+package com.melnolin.mesogjuhet;
 
+import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,27 +10,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.melnolin.mesogjuhet.AppActionBar;
 import com.melnolin.mesogjuhet.Method_called.Method_called;
-import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 /**
- * What the menus and levels of the seven tests share: the bar, the banner, the cards and back
- * with ads.
+ * What the new screens share: the bar, the banner, opening a screen from a card and back with ads.
  */
-public abstract class Faqja_Testit extends AppCompatActivity {
+public abstract class Faqja extends AppCompatActivity {
 
     protected ReklamatPopupat reklamat;
     protected Method_called method_called;
 
-    protected void ndertoFaqen(int layout, String titulli) {
+    // The layout includes app_action_bar and an adView frame.
+    protected AppActionBar ndertoFaqen(int layout, String titulli) {
         setContentView(layout);
         method_called = new Method_called(this);
         reklamat = new ReklamatPopupat(this);
         reklamat.loadBanner((FrameLayout) findViewById(R.id.adView));
         // reklamat is set above, so AppActionBar receives it.
-        new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
+        return new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
                 titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
     }
 
@@ -38,6 +37,26 @@ public abstract class Faqja_Testit extends AppCompatActivity {
         ((TextView) karta.getChildAt(0)).setText(teksti);
         lista.addView(karta);
         return karta;
+    }
+
+    // Starts the intent of the tapped card, or shows an ad popup in its place.
+    protected void hapeFaqen(Intent intent, View karta) {
+        method_called.playSound();
+        // The card stays disabled for 1000 ms, so a quick double tap cannot open the screen twice.
+        karta.setEnabled(false);
+        new Handler().postDelayed(() -> karta.setEnabled(true), 1000);
+        // Handed to reklamat first: in the popup path closing the ad starts it.
+        reklamat.cancel_add_x(intent);
+        if (reklamat.isReadyToShow()) {
+            if (reklamat.popupi_gatshem()) {
+                reklamat.show_popup();
+            } else {
+                reklamat.resetCounter();
+                startActivity(intent);
+            }
+        } else {
+            startActivity(intent);
+        }
     }
 
     @Override
