@@ -31,10 +31,10 @@ public abstract class Faqja extends AppCompatActivity {
                 titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
     }
 
-    // A card of test_karta with the text, added to the given list.
+    // A card of karta_menuse with the text, added to the given list.
     protected View shtoKarten(ViewGroup lista, String teksti) {
-        ViewGroup karta = (ViewGroup) getLayoutInflater().inflate(R.layout.test_karta, lista, false);
-        ((TextView) karta.getChildAt(0)).setText(teksti);
+        View karta = getLayoutInflater().inflate(R.layout.karta_menuse, lista, false);
+        ((TextView) karta.findViewById(R.id.titulliKartes)).setText(teksti);
         lista.addView(karta);
         return karta;
     }

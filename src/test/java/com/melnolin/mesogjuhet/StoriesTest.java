@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -46,9 +47,13 @@ public class StoriesTest {
         main = Robolectric.buildActivity(MainDesign.class).setup().get();
     }
 
-    @SuppressWarnings("unchecked")
     private Activity hap(Activity nga, int karta) throws Exception {
-        nga.findViewById(karta).performClick();
+        return hap(nga, nga.findViewById(karta));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity hap(Activity nga, View karta) throws Exception {
+        karta.performClick();
         Intent intent = shadowOf(nga).getNextStartedActivity();
         Class<? extends Activity> faqja = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(faqja, intent).setup().get();
@@ -101,7 +106,7 @@ public class StoriesTest {
     public void lexonTregiminParagrafLuajPauzoNdalo() throws Exception {
         main.findViewById(R.id.testetButtonHome).performClick();
         Activity menuja = hap(main, R.id.praktitkoButton);
-        ListaPraktikoTeLexuarit tregimi = (ListaPraktikoTeLexuarit) hap(menuja, R.id.tregimiFamilja);
+        ListaPraktikoTeLexuarit tregimi = (ListaPraktikoTeLexuarit) hap(menuja, ((ViewGroup) menuja.findViewById(R.id.kartat)).getChildAt(0));
         assertEquals("Meine Familie", ((TextView) tregimi.findViewById(R.id.titulliTregimit)).getText().toString());
         TextView teksti = tregimi.findViewById(R.id.spannableString);
         Spanned paragrafet = (Spanned) teksti.getText();
