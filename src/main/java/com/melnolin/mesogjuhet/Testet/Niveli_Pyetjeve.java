@@ -3,6 +3,7 @@ package com.melnolin.mesogjuhet.Testet;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * Shared frame of the test levels: reads the data file (extra LEVEL or fajlli, group LEVELS or the
- * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is the
- * Albanian text, its right answer eSakta(entry); each level shows a question in shfaqPyetjen().
+ * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is
+ * tekstiPyetjes(entry), its right answer eSakta(entry); each level adds its views in shfaqPyetjen().
  */
 public abstract class Niveli_Pyetjeve extends Faqja {
 
@@ -59,7 +60,7 @@ public abstract class Niveli_Pyetjeve extends Faqja {
         lexoFjalet();
         try {
             for (JSONObject fjala : fjalet) {
-                pyetjet.add(fjala.getString("shqip"));
+                pyetjet.add(tekstiPyetjes(fjala));
                 teSakta.add(eSakta(fjala));
             }
         } catch (JSONException e) {
@@ -90,6 +91,11 @@ public abstract class Niveli_Pyetjeve extends Faqja {
         return fjala.getString("gjermanisht");
     }
 
+    /** The question as pyetjaText and the results dialog show it; the Albanian text by default. */
+    protected String tekstiPyetjes(JSONObject fjala) throws JSONException {
+        return fjala.getString("shqip");
+    }
+
     /** Whether the bar's answer icon (AppActionBar.setUpAnswerPopup) helps on this level. */
     protected boolean meIkonePergjigjeje() {
         return false;
@@ -99,17 +105,22 @@ public abstract class Niveli_Pyetjeve extends Faqja {
     protected void fillo() {
     }
 
-    /** Shows question `pyetja`. */
-    protected abstract void shfaqPyetjen();
+    /** Shows question `pyetja` beyond its text. */
+    protected void shfaqPyetjen() {
+    }
 
     private void tjetra() {
         if (meIkonePergjigjeje())
             appActionBar.setUpAnswerPopup(ikonaPergjigjes, teSakta.get(pyetja));
+        pyetjaText.setText(pyetjet.get(pyetja));
         shfaqPyetjen();
     }
 
     /** Keeps the answer of question `pyetja`, then goes to the first unanswered one or ends the level. */
     protected void pergjigju(String pergjigja) {
+        // A late tap after the last answer is ignored.
+        if (pyetja < 0)
+            return;
         method_called.playSound();
         pergjigjet[pyetja] = pergjigja;
         pyetja = Arrays.asList(pergjigjet).indexOf(null);
@@ -133,20 +144,52 @@ public abstract class Niveli_Pyetjeve extends Faqja {
         return butoni;
     }
 
-    /** Shows the right answer and up to three others of burimi, in random order; a tap answers. */
-    protected void shfaqOpsionet(List<String> burimi) {
-        String eSakta = teSakta.get(pyetja);
+    /** The right answer and up to three others of burimi, in random order. */
+    protected List<String> katerZgjedhje(List<String> burimi) {
         ArrayList<String> zgjedhjet = new ArrayList<>();
-        zgjedhjet.add(eSakta);
+        zgjedhjet.add(teSakta.get(pyetja));
         ArrayList<String> teTjerat = new ArrayList<>(burimi);
         Collections.shuffle(teTjerat, random);
         for (String tjeter : teTjerat)
             if (zgjedhjet.size() < 4 && !containsIgnoreCase(zgjedhjet, tjeter))
                 zgjedhjet.add(tjeter);
         Collections.shuffle(zgjedhjet, random);
+        return zgjedhjet;
+    }
+
+    /** A button for each of katerZgjedhje(burimi); a tap answers. */
+    protected void shfaqOpsionet(List<String> burimi) {
         opsionet.removeAllViews();
-        for (final String zgjedhja : zgjedhjet)
+        for (final String zgjedhja : katerZgjedhje(burimi))
             shtoButonin(opsionet, zgjedhja, true, v -> pergjigju(zgjedhja));
+    }
+
+    /** Shows the field and its check button; the typed text, trimmed, is the answer. */
+    protected void perShkrim() {
+        final EditText fusha = findViewById(R.id.pergjigjaFusha);
+        fusha.setVisibility(View.VISIBLE);
+        TextView kontrollo = findViewById(R.id.kontrolloButton);
+        kontrollo.setVisibility(View.VISIBLE);
+        kontrollo.setText(R.string.kontrollo);
+        kontrollo.setOnClickListener(v -> {
+            String teksti = fusha.getText().toString().trim();
+            fusha.setText("");
+            pergjigju(teksti);
+        });
+    }
+
+    /** Adds the picture named foto to opsionet. */
+    protected ImageView shtoFoton(String foto) {
+        ImageView imazhi = new ImageView(this);
+        imazhi.setImageResource(burimi(foto, "drawable"));
+        imazhi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, method_called.convertToDp(100)));
+        imazhi.setPadding(0, method_called.convertToDp(4), 0, method_called.convertToDp(4));
+        opsionet.addView(imazhi);
+        return imazhi;
+    }
+
+    protected int burimi(String emri, String lloji) {
+        return getResources().getIdentifier(emri, lloji, getPackageName());
     }
 
     private static boolean containsIgnoreCase(List<String> lista, String teksti) {

@@ -49,12 +49,12 @@ public class CategoriesTest {
     }
 
     // Testet_Kategorit card -> the test's menu -> its first category -> the level screen.
-    private Niveli_Testit hap(int karta) {
+    private Niveli_Pyetjeve hap(int karta) {
         Activity menu = Robolectric.buildActivity(Testet_Kategorit.class).setup().get();
         menu.findViewById(karta).performClick();
         Activity kategorite = nis(shadowOf(menu).getNextStartedActivity());
         ((ViewGroup) kategorite.findViewById(R.id.kartat)).getChildAt(0).performClick();
-        return (Niveli_Testit) nis(shadowOf(kategorite).getNextStartedActivity());
+        return (Niveli_Pyetjeve) nis(shadowOf(kategorite).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
@@ -68,8 +68,8 @@ public class CategoriesTest {
     }
 
     // Answers the first question right and the others wrong, then reads the results.
-    private void luaj(int karta, BiConsumer<Niveli_Testit, Boolean> pergjigju) {
-        Niveli_Testit niveli = hap(karta);
+    private void luaj(int karta, BiConsumer<Niveli_Pyetjeve, Boolean> pergjigju) {
+        Niveli_Pyetjeve niveli = hap(karta);
         int n = niveli.pergjigjet.length;
         assertTrue(n > 1);
         for (int i = 0; i < n; i++)
@@ -78,21 +78,21 @@ public class CategoriesTest {
         assertEquals(Math.round(100f / n) + "%", ((TextView) dialog.findViewById(R.id.perqindjaText)).getText().toString());
     }
 
-    private static String eSakta(Niveli_Testit niveli) {
-        return niveli.teSakta.get(niveli.indeksi);
+    private static String eSakta(Niveli_Pyetjeve niveli) {
+        return niveli.teSakta.get(niveli.pyetja);
     }
 
     // The typed answer is trimmed and compared ignoring case.
-    private static void shkruaj(Niveli_Testit niveli, boolean drejt) {
+    private static void shkruaj(Niveli_Pyetjeve niveli, boolean drejt) {
         ((EditText) niveli.findViewById(R.id.pergjigjaFusha)).setText(drejt ? "  " + eSakta(niveli).toUpperCase() + " " : "gabim");
         niveli.findViewById(R.id.kontrolloButton).performClick();
     }
 
     // The level's picture (foto) or word card/check box that is the right answer, or another one.
-    private static View zgjedhja(Niveli_Testit niveli, boolean drejt, boolean foto) {
-        int id = niveli.burimi(niveli.fjalet.get(niveli.indeksi).optString("foto"), "drawable");
-        for (int i = 0; i < niveli.zgjedhjet.getChildCount(); i++) {
-            View v = niveli.zgjedhjet.getChildAt(i);
+    private static View zgjedhja(Niveli_Pyetjeve niveli, boolean drejt, boolean foto) {
+        int id = niveli.burimi(niveli.fjalet.get(niveli.pyetja).optString("foto"), "drawable");
+        for (int i = 0; i < niveli.opsionet.getChildCount(); i++) {
+            View v = niveli.opsionet.getChildAt(i);
             if (v instanceof ImageView != foto)
                 continue;
             boolean eshte = foto ? shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == id
@@ -110,7 +110,7 @@ public class CategoriesTest {
     @Test
     public void dukeNdegjuar() {
         luaj(R.id.shkruajFjaline, (niveli, drejt) -> {
-            niveli.zgjedhjet.getChildAt(0).performClick();
+            niveli.opsionet.getChildAt(0).performClick();
             shkruaj(niveli, drejt);
         });
     }
@@ -142,8 +142,8 @@ public class CategoriesTest {
     public void terhiqFotonMbiFjale() {
         luaj(R.id.vendosFotonMbiFjale, (niveli, drejt) -> {
             ShadowLooper.idleMainLooper();
-            assertTrue(niveli.zgjedhjet.getChildAt(0).performLongClick());
-            niveli.zgjedhjet.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
+            assertTrue(niveli.opsionet.getChildAt(0).performLongClick());
+            niveli.opsionet.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
             zgjedhja(niveli, drejt, false).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
         });
     }
@@ -157,7 +157,7 @@ public class CategoriesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), njohesi);
         luaj(R.id.shqiptimiFjaleve, (niveli, drejt) -> {
-            niveli.zgjedhjet.getChildAt(0).performClick();
+            niveli.opsionet.getChildAt(0).performClick();
             Intent kerkesa = shadowOf(niveli).getNextStartedActivityForResult().intent;
             ArrayList<String> degjuar = new ArrayList<>();
             degjuar.add(drejt ? eSakta(niveli).toLowerCase() : "gabim");
@@ -167,10 +167,10 @@ public class CategoriesTest {
 
     @Test
     public void textSpeechPaNjohes() {
-        Niveli_Testit niveli = hap(R.id.shqiptimiFjaleve);
-        niveli.zgjedhjet.getChildAt(0).performClick();
+        Niveli_Pyetjeve niveli = hap(R.id.shqiptimiFjaleve);
+        niveli.opsionet.getChildAt(0).performClick();
         assertEquals(niveli.getString(R.string.nuk_ka_njohes_zeri), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(niveli).getNextStartedActivity());
-        assertEquals(0, niveli.indeksi);
+        assertEquals(0, niveli.pyetja);
     }
 }

@@ -1,15 +1,12 @@
 package com.melnolin.mesogjuhet.Testet.Duke_Shkruar;
 
-import com.melnolin.mesogjuhet.Testet.Niveli_Testit;
-
-import org.json.JSONObject;
+import com.melnolin.mesogjuhet.Testet.Niveli_Pyetjeve;
 
 // See the Albanian and type the German.
-public class Duke_shkruar_level extends Niveli_Testit {
+public class Duke_shkruar_level extends Niveli_Pyetjeve {
 
     @Override
-    protected void shfaqPyetjen(JSONObject fjala) {
-        pyetjaText.setText(fjala.optString("shqip"));
+    protected void fillo() {
         perShkrim();
     }
 }

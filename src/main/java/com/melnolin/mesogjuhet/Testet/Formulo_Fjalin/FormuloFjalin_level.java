@@ -25,7 +25,6 @@ public class FormuloFjalin_level extends Niveli_Pyetjeve {
 
     @Override
     protected void shfaqPyetjen() {
-        pyetjaText.setText(pyetjet.get(pyetja));
         pergjigjaText.setText("");
         opsionet.removeAllViews();
         ArrayList<String> fjalet = new ArrayList<>(Arrays.asList(teSakta.get(pyetja).split(" ")));

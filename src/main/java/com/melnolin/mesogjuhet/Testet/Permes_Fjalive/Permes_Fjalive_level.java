@@ -1,13 +1,13 @@
 package com.melnolin.mesogjuhet.Testet.Permes_Fjalive;
 
-import com.melnolin.mesogjuhet.Testet.Niveli_Testit;
+import com.melnolin.mesogjuhet.Testet.Niveli_Pyetjeve;
 
 import org.json.JSONObject;
 
 import java.util.regex.Pattern;
 
 // The German sentence with its longest word left out (and the Albanian above it); type that word.
-public class Permes_Fjalive_level extends Niveli_Testit {
+public class Permes_Fjalive_level extends Niveli_Pyetjeve {
 
     @Override
     protected String eSakta(JSONObject fjala) {
@@ -21,13 +21,12 @@ public class Permes_Fjalive_level extends Niveli_Testit {
     }
 
     @Override
-    protected String pyetja(JSONObject fjala) {
+    protected String tekstiPyetjes(JSONObject fjala) {
         return fjala.optString("shqip") + "\n" + fjala.optString("gjermanisht").replaceFirst(Pattern.quote(eSakta(fjala)), "____");
     }
 
     @Override
-    protected void shfaqPyetjen(JSONObject fjala) {
-        pyetjaText.setText(pyetja(fjala));
+    protected void fillo() {
         perShkrim();
     }
 }

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import com.melnolin.mesogjuhet.R;
 import com.melnolin.mesogjuhet.Testet.Niveli_Pyetjeve;
 
-import org.json.JSONException;
-
 /**
  * A picture of the LEVELS group at a time; its word is chosen among the group's words. The
  * percentage is kept as perqindja_kategorise_<LEVEL>_<LEVELS> in PERQINDJA_TESTET.
@@ -22,12 +20,7 @@ public class Permes_fotove_level extends Niveli_Pyetjeve {
 
     @Override
     protected void shfaqPyetjen() {
-        ImageView foto = findViewById(R.id.foto);
-        try {
-            foto.setImageResource(getResources().getIdentifier(fjalet.get(pyetja).getString("foto"), "drawable", getPackageName()));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        ((ImageView) findViewById(R.id.foto)).setImageResource(burimi(fjalet.get(pyetja).optString("foto"), "drawable"));
         shfaqOpsionet(teSakta);
     }
 

@@ -5,26 +5,26 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.Testet.Niveli_Testit;
+import com.melnolin.mesogjuhet.Testet.Niveli_Pyetjeve;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 // Say the shown German word; the speech recognizer's first result is the answer.
-public class TextSpeech_level extends Niveli_Testit {
+public class TextSpeech_level extends Niveli_Pyetjeve {
 
     private static final int NJOHJA_E_ZERIT = 1;
 
     @Override
-    protected String pyetja(JSONObject fjala) {
+    protected String tekstiPyetjes(JSONObject fjala) {
         return fjala.optString("gjermanisht");
     }
 
     @Override
-    protected void shfaqPyetjen(JSONObject fjala) {
-        pyetjaText.setText(fjala.optString("gjermanisht"));
-        shtoButon(R.string.fol, v -> fol());
+    protected void shfaqPyetjen() {
+        opsionet.removeAllViews();
+        shtoButonin(opsionet, getString(R.string.fol), true, v -> fol());
     }
 
     private void fol() {
