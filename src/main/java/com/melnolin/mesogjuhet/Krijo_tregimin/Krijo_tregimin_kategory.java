@@ -8,9 +8,6 @@ import com.melnolin.mesogjuhet.AppActionBar;
 import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -30,21 +27,9 @@ public class Krijo_tregimin_kategory extends Faqja {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppActionBar appActionBar = ndertoFaqen(R.layout.krijo_tregimin, getString(R.string.krijo_tregimin));
-        getAllWords();
+        for (String fajlli : FAJLLAT)
+            method_called.lexoListen(fajlli, shqipList, gjermanishtList, audioList);
         appActionBar.setUpSearch((ListView) findViewById(R.id.listaTregimit),
                 (EditText) findViewById(R.id.kerkoTregimin), shqipList, gjermanishtList, audioList);
-    }
-
-    // A missing file or key adds nothing, so the three lists stay the same length.
-    private void getAllWords() {
-        for (String fajlli : FAJLLAT) {
-            JSONArray fjalite = method_called.lexoJson(fajlli + ".json").optJSONArray(fajlli);
-            for (int i = 0; fjalite != null && i < fjalite.length(); i++) {
-                JSONObject fjalia = fjalite.optJSONObject(i);
-                shqipList.add(fjalia.optString("shqip"));
-                gjermanishtList.add(fjalia.optString("gjermanisht"));
-                audioList.add(fjalia.optString("audio"));
-            }
-        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.melnolin.mesogjuhet.R;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Small helpers that every screen shares: the click sound, volume hints, toasts, dp sizes, leaving
@@ -102,6 +104,18 @@ public class Method_called {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             return new JSONObject();
+        }
+    }
+
+    // Adds the entries of <fajlli>.json, {"<fajlli>":[{"shqip","gjermanisht","audio"}]}, to the three
+    // lists; a missing file or key adds nothing, so the lists stay the same length.
+    public void lexoListen(String fajlli, List<String> shqip, List<String> gjermanisht, List<String> audio) {
+        JSONArray lista = lexoJson(fajlli + ".json").optJSONArray(fajlli);
+        for (int i = 0; lista != null && i < lista.length(); i++) {
+            JSONObject fjala = lista.optJSONObject(i);
+            shqip.add(fjala.optString("shqip"));
+            gjermanisht.add(fjala.optString("gjermanisht"));
+            audio.add(fjala.optString("audio"));
         }
     }
 }

@@ -7,12 +7,6 @@ import android.widget.Switch;
 import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -29,7 +23,7 @@ public class ListaNumratDitetMuajt extends Faqja {
         ArrayList<String> shqip = new ArrayList<>();
         ArrayList<String> gjermanisht = new ArrayList<>();
         ArrayList<String> audio = new ArrayList<>();
-        getAllWords(getIntent().getStringExtra("fajlli"), shqip, gjermanisht, audio);
+        method_called.lexoListen(getIntent().getStringExtra("fajlli"), shqip, gjermanisht, audio);
         final NumratDitetMuajtCustomList adapter = krijoListen(shqip, gjermanisht, audio, getIntent().getStringExtra("shared_name"));
         ((ListView) findViewById(R.id.listaFjaleve)).setAdapter(adapter);
 
@@ -45,23 +39,5 @@ public class ListaNumratDitetMuajt extends Faqja {
 
     protected NumratDitetMuajtCustomList krijoListen(ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio, String sharedName) {
         return new NumratDitetMuajtCustomList(this, shqip, gjermanisht, audio, sharedName);
-    }
-
-    // Reads <fajlli>.json, {"<fajlli>":[{"shqip","gjermanisht","audio"}]}; a missing or broken
-    // file leaves the entries read so far.
-    private void getAllWords(String fajlli, ArrayList<String> shqip, ArrayList<String> gjermanisht, ArrayList<String> audio) {
-        try (InputStream is = getAssets().open(fajlli + ".json")) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            JSONArray lista = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(fajlli);
-            for (int i = 0; i < lista.length(); i++) {
-                JSONObject fjala = lista.getJSONObject(i);
-                shqip.add(fjala.getString("shqip"));
-                gjermanisht.add(fjala.getString("gjermanisht"));
-                audio.add(fjala.getString("audio"));
-            }
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -16,8 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,15 +73,9 @@ public abstract class Niveli_Pyetjeve extends Faqja {
         String fajlli = getIntent().hasExtra("fajlli") ? getIntent().getStringExtra("fajlli") : getIntent().getStringExtra("LEVEL");
         fajlli = fajlli.replace(".json", "");
         String grupi = getIntent().hasExtra("LEVELS") ? getIntent().getStringExtra("LEVELS") : fajlli;
-        try (InputStream is = getAssets().open(fajlli + ".json")) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            JSONArray lista = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(grupi);
-            for (int i = 0; i < lista.length(); i++)
-                fjalet.add(lista.getJSONObject(i));
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
-        }
+        JSONArray lista = method_called.lexoJson(fajlli + ".json").optJSONArray(grupi);
+        for (int i = 0; lista != null && i < lista.length(); i++)
+            fjalet.add(lista.optJSONObject(i));
     }
 
     /** The right answer of an entry; the German text unless a level asks for a part of it. */

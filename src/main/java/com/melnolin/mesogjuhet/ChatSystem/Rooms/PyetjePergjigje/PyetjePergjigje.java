@@ -18,12 +18,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +50,7 @@ public class PyetjePergjigje extends Faqja {
         usersReference = FirebaseDatabase.getInstance().getReference(roomID + "/room/pyetje_pergjigje/users");
         usersReference.child(my_username).setValue(0);
 
-        getAllWords(getIntent().getStringExtra("test_category"));
+        method_called.lexoListen(getIntent().getStringExtra("test_category"), shqip, gjermanisht, new ArrayList<>());
         pergjigjet = new String[shqip.size()];
         pyetjaText = findViewById(R.id.pyetjaText);
         pergjigjaText = findViewById(R.id.pergjigjaText);
@@ -98,22 +92,6 @@ public class PyetjePergjigje extends Faqja {
         } else {
             int perqindja = Testet_Rezultati.shfaqRezultatin(this, pergjigjet, gjermanisht, shqip);
             usersReference.child(my_username).setValue(perqindja);
-        }
-    }
-
-    private void getAllWords(String fajlli) {
-        try {
-            InputStream is = getAssets().open(fajlli + ".json");
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            is.close();
-            JSONArray fjalet = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(fajlli);
-            for (int i = 0; i < fjalet.length(); i++) {
-                shqip.add(fjalet.getJSONObject(i).getString("shqip"));
-                gjermanisht.add(fjalet.getJSONObject(i).getString("gjermanisht"));
-            }
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
         }
     }
 
