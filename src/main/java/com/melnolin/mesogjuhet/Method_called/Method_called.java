@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.melnolin.mesogjuhet.R;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Small helpers that every screen shares: the click sound, volume hints, toasts, dp sizes, leaving
@@ -37,16 +39,22 @@ public class Method_called {
         SharedPreferences tingulli = activity.getSharedPreferences("Tingulli", Context.MODE_PRIVATE);
         if (!tingulli.getString("tingulli", "activ").equalsIgnoreCase("activ"))
             return;
-        MediaPlayer click = MediaPlayer.create(activity, R.raw.click);
-        if (click == null)
+        luaj(R.raw.click);
+    }
+
+    // Plays the raw sound named audio, after the hint to raise a muted volume.
+    public void luajZerin(String audio) {
+        rrite_volumin();
+        luaj(activity.getResources().getIdentifier(audio, "raw", activity.getPackageName()));
+    }
+
+    // Each play has its own player, released when it ends; no resource (0) plays nothing.
+    private void luaj(int zeri) {
+        MediaPlayer player = zeri == 0 ? null : MediaPlayer.create(activity, zeri);
+        if (player == null)
             return;
-        click.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                mediaPlayer.release();
-            }
-        });
-        click.start();
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     // Asks, by toast, to raise the media volume when it is muted.
@@ -96,6 +104,18 @@ public class Method_called {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             return new JSONObject();
+        }
+    }
+
+    // Adds the entries of <fajlli>.json, {"<fajlli>":[{"shqip","gjermanisht","audio"}]}, to the three
+    // lists; a missing file or key adds nothing, so the lists stay the same length.
+    public void lexoListen(String fajlli, List<String> shqip, List<String> gjermanisht, List<String> audio) {
+        JSONArray lista = lexoJson(fajlli + ".json").optJSONArray(fajlli);
+        for (int i = 0; lista != null && i < lista.length(); i++) {
+            JSONObject fjala = lista.optJSONObject(i);
+            shqip.add(fjala.optString("shqip"));
+            gjermanisht.add(fjala.optString("gjermanisht"));
+            audio.add(fjala.optString("audio"));
         }
     }
 }

@@ -3,25 +3,19 @@ package com.melnolin.mesogjuhet.Testet;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.button.MaterialButton;
 import com.melnolin.mesogjuhet.AppActionBar;
-import com.melnolin.mesogjuhet.Method_called.Method_called;
+import com.melnolin.mesogjuhet.Faqja;
 import com.melnolin.mesogjuhet.R;
-import com.melnolin.mesogjuhet.ReklamatPopupat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,10 +26,10 @@ import java.util.regex.Pattern;
 
 /**
  * Shared frame of the test levels: reads the data file (extra LEVEL or fajlli, group LEVELS or the
- * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is the
- * Albanian text, its right answer eSakta(entry); each level shows a question in shfaqPyetjen().
+ * file's own name), asks its entries one by one and ends with Testet_Rezultati. A question is
+ * tekstiPyetjes(entry), its right answer eSakta(entry); each level adds its views in shfaqPyetjen().
  */
-public abstract class Niveli_Pyetjeve extends AppCompatActivity {
+public abstract class Niveli_Pyetjeve extends Faqja {
 
     protected final ArrayList<JSONObject> fjalet = new ArrayList<>();
     protected final ArrayList<String> pyetjet = new ArrayList<>(), teSakta = new ArrayList<>();
@@ -48,19 +42,12 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
     protected ViewGroup opsionet;
     private ImageView ikonaPergjigjes;
     private AppActionBar appActionBar;
-    private ReklamatPopupat reklamat;
-    protected Method_called method_called;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.test_niveli_pyetjeve);
-        method_called = new Method_called(this);
-        reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner((FrameLayout) findViewById(R.id.adView));
         String titulli = getIntent().hasExtra("kategoria") ? getIntent().getStringExtra("kategoria") : getIntent().getStringExtra("emri_faqes");
-        appActionBar = new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
-                titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
+        appActionBar = ndertoFaqen(R.layout.test_niveli_pyetjeve, titulli);
 
         pyetjaText = findViewById(R.id.pyetjaText);
         pergjigjaText = findViewById(R.id.pergjigjaText);
@@ -71,7 +58,7 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
         lexoFjalet();
         try {
             for (JSONObject fjala : fjalet) {
-                pyetjet.add(fjala.getString("shqip"));
+                pyetjet.add(tekstiPyetjes(fjala));
                 teSakta.add(eSakta(fjala));
             }
         } catch (JSONException e) {
@@ -86,20 +73,19 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
         String fajlli = getIntent().hasExtra("fajlli") ? getIntent().getStringExtra("fajlli") : getIntent().getStringExtra("LEVEL");
         fajlli = fajlli.replace(".json", "");
         String grupi = getIntent().hasExtra("LEVELS") ? getIntent().getStringExtra("LEVELS") : fajlli;
-        try (InputStream is = getAssets().open(fajlli + ".json")) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            JSONArray lista = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(grupi);
-            for (int i = 0; i < lista.length(); i++)
-                fjalet.add(lista.getJSONObject(i));
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
-        }
+        JSONArray lista = method_called.lexoJson(fajlli + ".json").optJSONArray(grupi);
+        for (int i = 0; lista != null && i < lista.length(); i++)
+            fjalet.add(lista.optJSONObject(i));
     }
 
     /** The right answer of an entry; the German text unless a level asks for a part of it. */
     protected String eSakta(JSONObject fjala) throws JSONException {
         return fjala.getString("gjermanisht");
+    }
+
+    /** The question as pyetjaText and the results dialog show it; the Albanian text by default. */
+    protected String tekstiPyetjes(JSONObject fjala) throws JSONException {
+        return fjala.getString("shqip");
     }
 
     /** Whether the bar's answer icon (AppActionBar.setUpAnswerPopup) helps on this level. */
@@ -111,17 +97,22 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
     protected void fillo() {
     }
 
-    /** Shows question `pyetja`. */
-    protected abstract void shfaqPyetjen();
+    /** Shows question `pyetja` beyond its text. */
+    protected void shfaqPyetjen() {
+    }
 
     private void tjetra() {
         if (meIkonePergjigjeje())
             appActionBar.setUpAnswerPopup(ikonaPergjigjes, teSakta.get(pyetja));
+        pyetjaText.setText(pyetjet.get(pyetja));
         shfaqPyetjen();
     }
 
     /** Keeps the answer of question `pyetja`, then goes to the first unanswered one or ends the level. */
     protected void pergjigju(String pergjigja) {
+        // A late tap after the last answer is ignored.
+        if (pyetja < 0)
+            return;
         method_called.playSound();
         pergjigjet[pyetja] = pergjigja;
         pyetja = Arrays.asList(pergjigjet).indexOf(null);
@@ -145,20 +136,52 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
         return butoni;
     }
 
-    /** Shows the right answer and up to three others of burimi, in random order; a tap answers. */
-    protected void shfaqOpsionet(List<String> burimi) {
-        String eSakta = teSakta.get(pyetja);
+    /** The right answer and up to three others of burimi, in random order. */
+    protected List<String> katerZgjedhje(List<String> burimi) {
         ArrayList<String> zgjedhjet = new ArrayList<>();
-        zgjedhjet.add(eSakta);
+        zgjedhjet.add(teSakta.get(pyetja));
         ArrayList<String> teTjerat = new ArrayList<>(burimi);
         Collections.shuffle(teTjerat, random);
         for (String tjeter : teTjerat)
             if (zgjedhjet.size() < 4 && !containsIgnoreCase(zgjedhjet, tjeter))
                 zgjedhjet.add(tjeter);
         Collections.shuffle(zgjedhjet, random);
+        return zgjedhjet;
+    }
+
+    /** A button for each of katerZgjedhje(burimi); a tap answers. */
+    protected void shfaqOpsionet(List<String> burimi) {
         opsionet.removeAllViews();
-        for (final String zgjedhja : zgjedhjet)
+        for (final String zgjedhja : katerZgjedhje(burimi))
             shtoButonin(opsionet, zgjedhja, true, v -> pergjigju(zgjedhja));
+    }
+
+    /** Shows the field and its check button; the typed text, trimmed, is the answer. */
+    protected void perShkrim() {
+        final EditText fusha = findViewById(R.id.pergjigjaFusha);
+        fusha.setVisibility(View.VISIBLE);
+        TextView kontrollo = findViewById(R.id.kontrolloButton);
+        kontrollo.setVisibility(View.VISIBLE);
+        kontrollo.setText(R.string.kontrollo);
+        kontrollo.setOnClickListener(v -> {
+            String teksti = fusha.getText().toString().trim();
+            fusha.setText("");
+            pergjigju(teksti);
+        });
+    }
+
+    /** Adds the picture named foto to opsionet. */
+    protected ImageView shtoFoton(String foto) {
+        ImageView imazhi = new ImageView(this);
+        imazhi.setImageResource(burimi(foto, "drawable"));
+        imazhi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, method_called.convertToDp(100)));
+        imazhi.setPadding(0, method_called.convertToDp(4), 0, method_called.convertToDp(4));
+        opsionet.addView(imazhi);
+        return imazhi;
+    }
+
+    protected int burimi(String emri, String lloji) {
+        return getResources().getIdentifier(emri, lloji, getPackageName());
     }
 
     private static boolean containsIgnoreCase(List<String> lista, String teksti) {
@@ -181,21 +204,5 @@ public abstract class Niveli_Pyetjeve extends AppCompatActivity {
         int[] v = vendet.get(random.nextInt(vendet.size()));
         fjala.put("pa_pjesen", teksti.substring(0, v[0]) + vendi + teksti.substring(v[1]));
         return teksti.substring(v[0], v[1]);
-    }
-
-    @Override
-    public void onBackPressed() {
-        method_called.playSound();
-        reklamat.back_click(this);
-        if (reklamat.isReadyToShow()) {
-            if (reklamat.popupi_gatshem()) {
-                reklamat.show_popup();
-            } else {
-                reklamat.resetCounter();
-                finish();
-            }
-        } else {
-            finish();
-        }
     }
 }
