@@ -122,7 +122,7 @@ public class StoriesTest {
         ShadowMediaPlayer paragrafi = zeri(tregimi, "lexo_1_2");
         assertEquals(State.STARTED, paragrafi.getState());
 
-        // Play stops the paragraph and starts the whole text; pause; stop ends it.
+        // Play stops the paragraph and starts the whole text; pause; play again; stop ends it.
         ImageView luaj = tregimi.findViewById(R.id.luajTekstin);
         luaj.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -133,6 +133,9 @@ public class StoriesTest {
         luaj.performClick();
         assertEquals(State.PAUSED, iPlote.getState());
         assertEquals(R.drawable.play_button, shadowOf(luaj.getDrawable()).getCreatedFromResId());
+        luaj.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(State.STARTED, iPlote.getState());
         tregimi.findViewById(R.id.ndaloTekstin).performClick();
         assertEquals(State.END, iPlote.getState());
     }

@@ -475,18 +475,17 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
     }
 
     /**
-     * Stops the full text, playing or paused, and a playing paragraph.
+     * Stops whichever player is playing. A paused full-text player is not touched.
      */
     public void stopSound(View view) {
         view.startAnimation(animation);
         try {
-            if (sound != null) {
+            if (sound != null && sound.isPlaying()) {
                 img.setImageDrawable(ResourcesCompat.getDrawable(getResources(), playButton, null));
                 sound.stop();
                 sound.release();
                 sound = null;
-            }
-            if (fjaliaSound != null && fjaliaSound.isPlaying()) {
+            } else if (fjaliaSound != null && fjaliaSound.isPlaying()) {
                 setTextViewHTML(spannableString, fullText);
                 fjaliaSound.stop();
                 fjaliaSound.release();
