@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal push library: there is no push server here; it only keeps what the
-// app set: whether init() ran and whether the device is subscribed (isSubscribed()).
+// app set: whether the device is subscribed (isSubscribed()).
 package com.onesignal;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ public class OneSignal {
 
     public enum OSInFocusDisplayOption { Notification }
 
-    private static boolean initialised;
     private static boolean subscribed;
 
     private OneSignal() {}
@@ -30,16 +29,11 @@ public class OneSignal {
         }
 
         public void init() {
-            initialised = true;
         }
     }
 
     public static void setSubscription(boolean enable) {
         subscribed = enable;
-    }
-
-    public static boolean isInitialised() {
-        return initialised;
     }
 
     public static boolean isSubscribed() {

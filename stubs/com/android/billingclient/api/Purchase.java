@@ -8,7 +8,6 @@ import java.util.List;
 public class Purchase {
     public interface PurchaseState {
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     public static class PurchasesResult {

@@ -28,18 +28,6 @@ public class DataSnapshot {
         return value;
     }
 
-    /** The value as the given class; whole numbers read as Long, Integer or Double. */
-    public <T> T getValue(Class<T> valueType) {
-        if (value == null || valueType.isInstance(value)) return valueType.cast(value);
-        if (value instanceof Number) {
-            Number n = (Number) value;
-            if (valueType == Long.class) return valueType.cast(n.longValue());
-            if (valueType == Integer.class) return valueType.cast(n.intValue());
-            if (valueType == Double.class) return valueType.cast(n.doubleValue());
-        }
-        throw new IllegalArgumentException("Cannot read " + value.getClass().getName() + " as " + valueType.getName());
-    }
-
     /** The children in key order; none for a leaf or a missing value. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();

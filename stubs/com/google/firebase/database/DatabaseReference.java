@@ -20,11 +20,6 @@ public class DatabaseReference {
         return child(database.newKey());
     }
 
-    /** The last key of the path; null for the root. */
-    public String getKey() {
-        return FirebaseDatabase.keyOf(path);
-    }
-
     /** Stores a String, Boolean, number or Map (of such values); null removes. */
     public void setValue(Object value) {
         database.write(path, value);

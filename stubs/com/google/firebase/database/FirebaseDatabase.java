@@ -43,10 +43,6 @@ public class FirebaseDatabase {
         INSTANCE.watches.clear();
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, "");
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, normalise(path));
     }
