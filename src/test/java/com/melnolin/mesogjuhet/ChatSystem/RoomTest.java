@@ -127,6 +127,10 @@ public class RoomTest {
         assertEquals("50%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.perqindjaText)).getText().toString());
         assertEquals("ana: 100%|ben: 50%|", rreshtat(shoku, R.id.piketList));
         assertEquals("ana: 100%|ben: 50%|", rreshtat(krijuesi, R.id.piketList));
+        // Closing the results leaves the quiz and frees the friend's place.
+        ShadowDialog.getLatestDialog().findViewById(R.id.mbyllButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ana: 100%|", rreshtat(krijuesi, R.id.piketList));
     }
 
     @Test

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * The quiz of a room (extras test_category, the data file, and room_id): each Albanian word is
  * answered in German. The player's entry under roomID/room/pyetje_pergjigje/users/<user> holds the
  * score (0 until the end, then the percentage); every player's score is shown live. A player other
- * than the creator removes the entry on leaving with back.
+ * than the creator removes the entry on leaving.
  */
 public class PyetjePergjigje extends Faqja {
 
@@ -42,8 +42,6 @@ public class PyetjePergjigje extends Faqja {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ndertoFaqen(R.layout.sfida_pyetje_pergjigje, getString(R.string.sfida_lbl_pyetje_pergjigje));
-        // Back of the bar goes through onBackPressed, which also removes the player's entry.
-        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
 
         roomID = getIntent().getStringExtra("room_id");
         my_username = getSharedPreferences("CHAT_USER_DATA", MODE_PRIVATE).getString("username", "");
@@ -101,11 +99,12 @@ public class PyetjePergjigje extends Faqja {
         super.onDestroy();
     }
 
+    // Leaving, by back or by closing the results, frees a friend's place; the creator keeps it, and
+    // TestCategories removes it when the creator leaves the room.
     @Override
-    public void onBackPressed() {
-        // Krijuesi e mban vendin; e heq TestCategories kur del nga dhoma
+    public void finish() {
         if (!my_username.equalsIgnoreCase(roomID))
             usersReference.child(my_username).removeValue();
-        super.onBackPressed();
+        super.finish();
     }
 }
