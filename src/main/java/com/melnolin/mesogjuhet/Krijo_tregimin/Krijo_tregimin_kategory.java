@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.melnolin.mesogjuhet.AppActionBar;
 import com.melnolin.mesogjuhet.Faqja;
+import com.melnolin.mesogjuhet.Fjalite.FjaliteActivity;
 import com.melnolin.mesogjuhet.R;
 
 import java.util.ArrayList;
@@ -16,9 +17,6 @@ import java.util.ArrayList;
  */
 public class Krijo_tregimin_kategory extends Faqja {
 
-    private static final String[] FAJLLAT = {"fjalet_te_perditshme", "fjalet_koha", "fjalet_komunikimi",
-            "fjalet_ndjenjat", "fjalet_ne_market", "fjalet_ne_pune", "fjalet_ne_restaurant", "fjalet_ne_rruge",
-            "fjalet_ne_shkolle", "fjalet_ne_shtepi", "fjalet_ne_spital", "fjalet_sporti", "fjalet_te_tjera"};
     private final ArrayList<String> shqipList = new ArrayList<>();
     private final ArrayList<String> gjermanishtList = new ArrayList<>();
     private final ArrayList<String> audioList = new ArrayList<>();
@@ -27,7 +25,7 @@ public class Krijo_tregimin_kategory extends Faqja {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppActionBar appActionBar = ndertoFaqen(R.layout.krijo_tregimin, getString(R.string.krijo_tregimin));
-        for (String fajlli : FAJLLAT)
+        for (String fajlli : FjaliteActivity.FJALITE)
             method_called.lexoListen(fajlli, shqipList, gjermanishtList, audioList);
         appActionBar.setUpSearch((ListView) findViewById(R.id.listaTregimit),
                 (EditText) findViewById(R.id.kerkoTregimin), shqipList, gjermanishtList, audioList);
