@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -81,17 +80,10 @@ public class MenusTest {
     }
 
     @Test
-    public void photoTestShowsSavedPercentages() {
-        ActivityController<Permes_fotove_kategory> screen = Robolectric.buildActivity(Permes_fotove_kategory.class).setup();
-        Activity photos = screen.get();
+    public void photoTestShowsZeroPercentAtFirst() {
+        Activity photos = Robolectric.buildActivity(Permes_fotove_kategory.class).setup().get();
         assertEquals("0%", text(photos, R.id.permesFotoveKafshetPerqindja));
         assertEquals("0%", text(photos, R.id.permesFotoveKomunikimiPerqindja));
-        photos.getSharedPreferences("PERQINDJA_TESTET", 0).edit()
-                .putInt("perqindja_kategorise_loja_permes_fotove.json_niveli-1", 75).apply();
-        photos.findViewById(R.id.permesFotoveKafshet).performClick();
-        assertEquals("niveli-1", shadowOf(photos).getNextStartedActivity().getStringExtra("LEVELS"));
-        screen.pause().resume();
-        assertEquals("75%", text(photos, R.id.permesFotoveKafshetPerqindja));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -48,15 +47,7 @@ public class StoriesTest {
     }
 
     private Activity hap(Activity nga, int karta) throws Exception {
-        return hap(nga, nga.findViewById(karta));
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity hap(Activity nga, View karta) throws Exception {
-        karta.performClick();
-        Intent intent = shadowOf(nga).getNextStartedActivity();
-        Class<? extends Activity> faqja = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(faqja, intent).setup().get();
+        return Faqet.hap(nga, nga.findViewById(karta));
     }
 
     // The last player made for the raw sound.
@@ -106,7 +97,7 @@ public class StoriesTest {
     public void lexonTregiminParagrafLuajPauzoNdalo() throws Exception {
         main.findViewById(R.id.testetButtonHome).performClick();
         Activity menuja = hap(main, R.id.praktitkoButton);
-        ListaPraktikoTeLexuarit tregimi = (ListaPraktikoTeLexuarit) hap(menuja, ((ViewGroup) menuja.findViewById(R.id.kartat)).getChildAt(0));
+        ListaPraktikoTeLexuarit tregimi = (ListaPraktikoTeLexuarit) Faqet.hap(menuja, ((ViewGroup) menuja.findViewById(R.id.kartat)).getChildAt(0));
         assertEquals("Meine Familie", ((TextView) tregimi.findViewById(R.id.titulliTregimit)).getText().toString());
         TextView teksti = tregimi.findViewById(R.id.spannableString);
         Spanned paragrafet = (Spanned) teksti.getText();

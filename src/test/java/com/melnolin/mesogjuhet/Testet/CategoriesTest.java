@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melnolin.mesogjuhet.Faqet;
 import com.melnolin.mesogjuhet.R;
 
 import org.junit.Before;
@@ -51,20 +52,8 @@ public class CategoriesTest {
     // Testet_Kategorit card -> the test's menu -> its first category -> the level screen.
     private Niveli_Pyetjeve hap(int karta) {
         Activity menu = Robolectric.buildActivity(Testet_Kategorit.class).setup().get();
-        menu.findViewById(karta).performClick();
-        Activity kategorite = nis(shadowOf(menu).getNextStartedActivity());
-        ((ViewGroup) kategorite.findViewById(R.id.kartat)).getChildAt(0).performClick();
-        return (Niveli_Pyetjeve) nis(shadowOf(kategorite).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity nis(Intent intent) {
-        try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity kategorite = Faqet.hap(menu, menu.findViewById(karta));
+        return (Niveli_Pyetjeve) Faqet.hap(kategorite, ((ViewGroup) kategorite.findViewById(R.id.kartat)).getChildAt(0));
     }
 
     // Answers the first question right and the others wrong, then reads the results.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnolin.mesogjuhet.Faqet;
 import com.melnolin.mesogjuhet.R;
 import com.melnolin.mesogjuhet.Testet.Bashko_Fjalite.BashkoFjaleteDuhura;
 import com.melnolin.mesogjuhet.Testet.Formulo_Fjalin.FormuloFjalin_kategory;
@@ -45,12 +45,8 @@ public class LevelsTest {
     }
 
     /** Taps the category's card and starts the level it opens. */
-    @SuppressWarnings("unchecked")
-    private static Niveli_Pyetjeve hap(Activity kategoria, int karta) throws Exception {
-        kategoria.findViewById(karta).performClick();
-        Intent in = shadowOf(kategoria).getNextStartedActivity();
-        Class<Activity> niveli = (Class<Activity>) Class.forName(in.getComponent().getClassName());
-        return (Niveli_Pyetjeve) Robolectric.buildActivity(niveli, in).setup().get();
+    private static Niveli_Pyetjeve hap(Activity kategoria, int karta) {
+        return (Niveli_Pyetjeve) Faqet.hap(kategoria, kategoria.findViewById(karta));
     }
 
     private static Niveli_Pyetjeve hap(Class<? extends Activity> kategoria, int karta) throws Exception {
