@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,6 +82,13 @@ public class LevelsTest {
     private static void rezultati(Niveli_Pyetjeve n, String perqindja, String dhene) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(perqindja, text(d.findViewById(R.id.perqindjaText)));
+        // the bar is its share of the screen less 60 dp, and even a full bar fits in the dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = d.findViewById(R.id.progressBar), dialogu = (View) bar.getParent();
+        DisplayMetrics ekrani = n.getResources().getDisplayMetrics();
+        int plot = ekrani.widthPixels - Math.round(60 * ekrani.density);
+        assertEquals(plot * Integer.parseInt(perqindja.replace("%", "")) / 100, bar.getWidth(), n.teSakta.size());
+        assertTrue(plot <= dialogu.getWidth() - dialogu.getPaddingLeft() - dialogu.getPaddingRight());
         ListView lista = d.findViewById(R.id.rezultatetList);
         View sakte = lista.getAdapter().getView(0, null, lista), gabim = lista.getAdapter().getView(1, null, lista);
         assertEquals(View.GONE, sakte.findViewById(R.id.e_sakte_container).getVisibility());
