@@ -72,6 +72,10 @@ public class BillingClient {
         answer(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
+    /** There is no store service here, so there is no connection to close. */
+    public void endConnection() {
+    }
+
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         return new Purchase.PurchasesResult(new ArrayList<>(testPurchases));
     }

@@ -143,6 +143,7 @@ public class AppActionBar {
                 int resID_gjermanisht = c.getResources().getIdentifier(resID_shqip_gjermanisht, "raw", c.getPackageName());
                 MediaPlayer mediaPlayer_gjermanisht = MediaPlayer.create(c, resID_gjermanisht);
                 try {
+                    mediaPlayer_gjermanisht.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer_gjermanisht.start();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,6 +13,7 @@ public class Home extends Activity {
 	 */
 	private static int SPLASH_TIME_OUT = 2000;
 	SharedPreferences.Editor editor;
+	private final Handler handler = new Handler();
 	
 	   @Override
 	   protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class Home extends Activity {
            editor.apply();
 		
 
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 	        @Override
 	        public void run() {
@@ -44,6 +45,13 @@ public class Home extends Activity {
 	    }, SPLASH_TIME_OUT);
 			
 
+	   }
+
+	   @Override
+	   protected void onDestroy() {
+	       // Leaving during the splash cancels the opening of MainDesign.
+	       handler.removeCallbacksAndMessages(null);
+	       super.onDestroy();
 	   }
 
 }

@@ -303,6 +303,7 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
                     }
                     catch (android.content.ActivityNotFoundException anfe)
                     {
+                        method_called.show_toast(getApplicationContext().getString(R.string.nuk_ka_aplikacion_emaili));
                     }
                 }
                 else
@@ -363,12 +364,12 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
             openPlayStore.setVisibility(View.GONE);
         }
 
-        if (getApplicationContext().getString(R.string.facebook_group_url).equalsIgnoreCase("ska") || getApplicationContext().getString(R.string.play_store_url).equalsIgnoreCase(""))
+        if (getApplicationContext().getString(R.string.facebook_group_url).equalsIgnoreCase("ska") || getApplicationContext().getString(R.string.facebook_group_url).equalsIgnoreCase(""))
         {
             openFacebookGroup.setVisibility(View.GONE);
         }
 
-        if (getApplicationContext().getString(R.string.facebook_page_url).equalsIgnoreCase("ska") || getApplicationContext().getString(R.string.play_store_url).equalsIgnoreCase(""))
+        if (getApplicationContext().getString(R.string.facebook_page_url).equalsIgnoreCase("ska") || getApplicationContext().getString(R.string.facebook_page_url).equalsIgnoreCase(""))
         {
             openFacebookPage.setVisibility(View.GONE);
         }
@@ -982,6 +983,8 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
     @Override
     public void onDestroy()
     {
+        billingClient.endConnection();
+        mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 

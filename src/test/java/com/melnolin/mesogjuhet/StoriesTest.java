@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -73,6 +74,9 @@ public class StoriesTest {
         assertEquals(e_para, lista.getAdapter().getItem(0));
         lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
         assertEquals(State.STARTED, zeri(faqja, e_para.getaudio_gjermanisht()).getState());
+        // a sound heard to its end is released
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(State.END, zeri(faqja, e_para.getaudio_gjermanisht()).getState());
 
         kerko.setText("");
         assertEquals(teGjitha, lista.getAdapter().getCount());
@@ -97,7 +101,10 @@ public class StoriesTest {
     public void lexonTregiminParagrafLuajPauzoNdalo() throws Exception {
         main.findViewById(R.id.testetButtonHome).performClick();
         Activity menuja = hap(main, R.id.praktitkoButton);
-        ListaPraktikoTeLexuarit tregimi = (ListaPraktikoTeLexuarit) Faqet.hap(menuja, ((ViewGroup) menuja.findViewById(R.id.kartat)).getChildAt(0));
+        ((ViewGroup) menuja.findViewById(R.id.kartat)).getChildAt(0).performClick();
+        ActivityController<ListaPraktikoTeLexuarit> faqja = Robolectric.buildActivity(ListaPraktikoTeLexuarit.class,
+                shadowOf(menuja).getNextStartedActivity()).setup();
+        ListaPraktikoTeLexuarit tregimi = faqja.get();
         assertEquals("Meine Familie", ((TextView) tregimi.findViewById(R.id.titulliTregimit)).getText().toString());
         TextView teksti = tregimi.findViewById(R.id.spannableString);
         Spanned paragrafet = (Spanned) teksti.getText();
@@ -112,6 +119,16 @@ public class StoriesTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ShadowMediaPlayer paragrafi = zeri(tregimi, "lexo_1_2");
         assertEquals(State.STARTED, paragrafi.getState());
+
+        // A tap on another paragraph releases the playing one; a paragraph heard to its end is released.
+        lidhjet[0].onClick(teksti);
+        assertEquals(State.END, paragrafi.getState());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(State.END, zeri(tregimi, "lexo_1_1").getState());
+        lidhjet[1].onClick(teksti);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        paragrafi = zeri(tregimi, "lexo_1_2");
 
         // Play stops the paragraph and starts the whole text; pause; play again; stop ends it.
         ImageView luaj = tregimi.findViewById(R.id.luajTekstin);
@@ -128,6 +145,15 @@ public class StoriesTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(State.STARTED, iPlote.getState());
         tregimi.findViewById(R.id.ndaloTekstin).performClick();
+        assertEquals(State.END, iPlote.getState());
+
+        // A paused text is released when the screen is left.
+        luaj.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        luaj.performClick();
+        iPlote = zeri(tregimi, "lexo_1");
+        assertEquals(State.PAUSED, iPlote.getState());
+        faqja.pause().stop().destroy();
         assertEquals(State.END, iPlote.getState());
     }
 }

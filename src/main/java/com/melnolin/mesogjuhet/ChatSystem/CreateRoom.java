@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
     private List<RoomObject> roomsList;
     private SharedPreferences sharedPreferences,slideri_info;
     private DatabaseReference roomsReference;
+    private ValueEventListener myRoomListener;
     private String name, username;
     private TextView myRoomText, welcomeMessage;
     private MaterialCardView createUser,fshijUser;
@@ -366,7 +368,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
             for (int i=0;i<myList.size();i++)
             {
                 String [] emri=myList.get(i).split("-");
-                Frend_list_model model=new Frend_list_model((emri[0]),(emri[1]));
+                Frend_list_model model=new Frend_list_model(Uri.decode(emri[0]),Uri.decode(emri[1]));
                 shoket_list.add(model);
             }
         }
@@ -590,6 +592,8 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        billingClient.endConnection();
+        roomsReference.removeEventListener(myRoomListener);
         super.onDestroy();
     }
 
@@ -732,10 +736,22 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         {
             String emri= model.getEmri();
             String num_id= model.getID();
-            frend_list_strig=frend_list_strig+emri+"-"+num_id+",";
+            frend_list_strig=frend_list_strig+kodo(emri)+"-"+kodo(num_id)+",";
         }
 
     return frend_list_strig;
+    }
+
+    // Emri dhe id ruhen te koduara, qe presja dhe viza e tyre te mos ndajne listen
+    private static String kodo(String teksti)
+    {
+        return Uri.encode(teksti).replace("-", "%2D");
+    }
+
+    // Nje id ose perdorues eshte nje celes i databazes: pa ndares te rruges dhe pa shenja te ndaluara
+    private static boolean celesILejuar(String celesi)
+    {
+        return celesi.matches("[^/.#$\\[\\]]*");
     }
 
 
@@ -768,6 +784,8 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
 
 
     private void addRoomsEventListeners() {
+        if (myRoomListener != null)
+            roomsReference.removeEventListener(myRoomListener);
         roomsReference = database.getReference(username + "/room");
         displayMyRoom();
     }
@@ -779,6 +797,9 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         if (roomId.trim().toLowerCase().equalsIgnoreCase(username)) {
             searchingRoom.setVisibility(View.GONE);
             method_called.show_toast(getString(R.string.can_not_search_your_room));
+        } else if (!celesILejuar(roomId)) {
+            searchingRoom.setVisibility(View.GONE);
+            method_called.show_toast(getString(R.string.room_not_found));
         } else
             displayRooms(roomId);
 
@@ -922,6 +943,9 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         if (emri.trim().isEmpty() || user.trim().isEmpty()) {
             method_called.show_toast(getApplicationContext().getString(R.string.filll_all_fields));
             newUserLoading.setVisibility(View.GONE);
+        } else if (!celesILejuar(user)) {
+            method_called.show_toast(getApplicationContext().getString(R.string.username_not_allowed));
+            newUserLoading.setVisibility(View.GONE);
         } else {
             FirebaseDatabase databas = FirebaseDatabase.getInstance();
             DatabaseReference userReference = databas.getReference(user);
@@ -996,13 +1020,13 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                searchingRoom.setVisibility(View.GONE);
             }
         });
     }
 
     private void displayMyRoom() {
-        roomsReference.addValueEventListener(new ValueEventListener() {
+        myRoomListener = roomsReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1188,6 +1212,8 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
 
     private void deleteUserFromDevice(DatabaseReference room) {
         sharedPreferences.edit().clear().apply();
+        name = "";
+        username = "";
         welcomeMessage.setVisibility(View.GONE);
         fshijUser.setVisibility(View.GONE);
         createUser.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Because of the else-if, at most one player is stopped and released. The same
-                // rule holds in onBackPressed, onPause and onDestroy.
+                // rule holds in onBackPressed and onPause; onDestroy also releases a paused text.
                 try {
                     if (sound != null && sound.isPlaying()) {
                         sound.stop();
@@ -187,11 +187,12 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (sound != null && sound.isPlaying()) {
+            if (sound != null) {
                 sound.stop();
                 sound.release();
                 sound = null;
-            }else if(fjaliaSound != null && fjaliaSound.isPlaying()){
+            }
+            if(fjaliaSound != null && fjaliaSound.isPlaying()){
                 fjaliaSound.stop();
                 fjaliaSound.release();
                 fjaliaSound = null;
@@ -299,6 +300,7 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
                     // highlight goes away before the new one is marked.
                     if (fjaliaSound != null && fjaliaSound.isPlaying()) {
                         fjaliaSound.reset();
+                        fjaliaSound.release();
                         fjaliaSound = null;
                         setTextViewHTML(spannableString, fullText);
                         removeColor(strBuilder);
@@ -309,6 +311,8 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
                         @Override
                         public void run() {
                             int fjalia1 = getResources().getIdentifier(link , "raw", getPackageName());
+                            if (fjaliaSound != null)
+                                fjaliaSound.release();
                             fjaliaSound = MediaPlayer.create(ListaPraktikoTeLexuarit.this, fjalia1);
                             fjaliaSound.start();
                             fjaliaSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -317,6 +321,7 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
                                     // Rebuilding from fullText when playback ends clears the
                                     // highlight.
                                     setTextViewHTML(spannableString, fullText);
+                                    mediaPlayer.release();
                                     fjaliaSound = null;
                                 }
                             });
@@ -403,6 +408,8 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
                 fjaliaSound = null;
                 setTextViewHTML(spannableString, fullText);
                 ((ImageView)view).setImageDrawable(ResourcesCompat.getDrawable(getResources(), pauseButton, null));
+                if (sound != null)
+                    sound.release();
                 sound = MediaPlayer.create(this, getResources().getIdentifier(tekstiPlote , "raw", getPackageName()));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -460,6 +467,7 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
                             mp.reset();
                             mp.release();
                             sound = null;
+                            img.setImageDrawable(ResourcesCompat.getDrawable(getResources(), playButton, null));
                         }
                     });
                 }catch (Exception e){

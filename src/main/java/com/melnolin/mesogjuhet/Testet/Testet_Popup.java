@@ -78,30 +78,28 @@ public class Testet_Popup extends ArrayAdapter<String> {
 
         final MyHolder holder = new MyHolder(rowView);
         rowView.setTag(holder);
-        //na duhet kontrolla per ans[position] != null sepse pyetja mund te mos kete pergjigje
-        if (ans[position] != null) {
-            // The comparison ignores case, so "Dog" matches "dog".
-            if (ans[position].equalsIgnoreCase(ansList.get(position))){
-                holder.epasakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.correct_answer));
-                holder.pergjigjaEsakteContainer.setVisibility(View.GONE);
-                holder.pergjigjaEddhene.setText(ans[position]);
-                holder.epasakteText.setText(context.getString(R.string.testet_popup_esakt));
-            }else{
-                holder.pergjigjaEddhene.setText(ans[position]);
-                holder.pergjigjaEduhur.setText(ansList.get(position));
-                holder.epasakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.in_correct_answer));
-                holder.esakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.correct_answer));
-                holder.pergjigjaEsakteContainer.setVisibility(View.VISIBLE);
+        //ans[position] mund te jete null sepse pyetja mund te mos kete pergjigje: atehere eshte e pasakte
+        // The comparison ignores case, so "Dog" matches "dog".
+        if (ans[position] != null && ans[position].equalsIgnoreCase(ansList.get(position))){
+            holder.epasakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.correct_answer));
+            holder.pergjigjaEsakteContainer.setVisibility(View.GONE);
+            holder.pergjigjaEddhene.setText(ans[position]);
+            holder.epasakteText.setText(context.getString(R.string.testet_popup_esakt));
+        }else{
+            holder.pergjigjaEddhene.setText(ans[position]);
+            holder.pergjigjaEduhur.setText(ansList.get(position));
+            holder.epasakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.in_correct_answer));
+            holder.esakteBackground.setCardBackgroundColor(context.getResources().getColor(R.color.correct_answer));
+            holder.pergjigjaEsakteContainer.setVisibility(View.VISIBLE);
 
-            }
-            // With no question list the label is only "number: " plus position + 1. Otherwise
-            // question.get(position) must exist for every row.
-            if (question != null){
-                holder.pyetja.setVisibility(View.VISIBLE);
-                holder.pyetja.setText(context.getString(R.string.pyetja) + " "+(position+1) + ": "+question.get(position));
-            }else
-                holder.pyetja.setText(context.getString(R.string.pyetja) + " "+(position+1));
         }
+        // With no question list the label is only "number: " plus position + 1. Otherwise
+        // question.get(position) must exist for every row.
+        if (question != null){
+            holder.pyetja.setVisibility(View.VISIBLE);
+            holder.pyetja.setText(context.getString(R.string.pyetja) + " "+(position+1) + ": "+question.get(position));
+        }else
+            holder.pyetja.setText(context.getString(R.string.pyetja) + " "+(position+1));
         return rowView;
     }
     /**

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -68,7 +69,11 @@ public class CreateRoomTest {
     }
 
     private CreateRoom hape() {
-        CreateRoom a = Robolectric.buildActivity(CreateRoom.class).setup().get();
+        return hapeFaqen().get();
+    }
+
+    private ActivityController<CreateRoom> hapeFaqen() {
+        ActivityController<CreateRoom> a = Robolectric.buildActivity(CreateRoom.class).setup();
         ShadowLooper.idleMainLooper();
         return a;
     }
@@ -113,6 +118,10 @@ public class CreateRoomTest {
         user.setText("Ana");
         click(d.findViewById(R.id.hyrButton));
         assertEquals(toast(R.string.username_exists), ShadowToast.getTextOfLatestToast());
+        user.setText("ana/x");
+        click(d.findViewById(R.id.hyrButton));
+        assertEquals(toast(R.string.username_not_allowed), ShadowToast.getTextOfLatestToast());
+        assertNull(lexo("ana/x"));
         user.setText("Ben");
         click(d.findViewById(R.id.hyrButton));
         assertFalse(d.isShowing());
@@ -164,6 +173,32 @@ public class CreateRoomTest {
     }
 
     @Test
+    public void friendWithCommaAndHyphenKeptOnReopen() {
+        perdoruesi("ana-m", "Ana-Maria, Tirana", false);
+        perdoruesi("ben", "Ben", true);
+        CreateRoom a = hape();
+        ((EditText) a.findViewById(R.id.kerkoText)).setText("ana-m");
+        click(a.findViewById(R.id.kerko));
+        ListView rooms = a.findViewById(R.id.rooms);
+        click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.buttonButton));
+        ListView shoket = hape().findViewById(R.id.lista_shokeve);
+        assertEquals(1, shoket.getAdapter().getCount());
+        View rreshti = shoket.getAdapter().getView(0, null, shoket);
+        assertEquals("Ana-Maria, Tirana", ((TextView) rreshti.findViewById(R.id.emri_shokit)).getText().toString());
+        assertEquals("ana-m", rreshti.findViewById(R.id.frend_click).getTag());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerShowsMyRoom() {
+        perdoruesi("ben", "Ben", true);
+        ActivityController<CreateRoom> a = hapeFaqen();
+        a.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("ben/room/roomName").setValue("Benni");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Ben", ((TextView) a.get().findViewById(R.id.roomName)).getText().toString());
+    }
+
+    @Test
     public void deleteFriend() {
         perdoruesi("ben", "Ben", true);
         app().getSharedPreferences("Frend_List", 0).edit().putString("frend_list", "Ana-ana,Cen-cen,").apply();
@@ -198,5 +233,9 @@ public class CreateRoomTest {
         assertNull(lexo("ben"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.createUser).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.myRoomButton).getVisibility());
+        // the deleted user is no longer the one signed in
+        ((EditText) a.findViewById(R.id.kerkoText)).setText("ben");
+        click(a.findViewById(R.id.kerko));
+        assertEquals(toast(R.string.room_not_found), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,9 +49,13 @@ public class RoomTest {
 
     /** The room of ana, opened as user; the screen behind it is not needed. */
     private TestCategories dhoma(String user) {
+        return hapDhomen(user).get();
+    }
+
+    private ActivityController<TestCategories> hapDhomen(String user) {
         app().getSharedPreferences("CHAT_USER_DATA", 0).edit().putString("username", user).apply();
         Intent i = new Intent(app(), TestCategories.class).putExtra("room_id", "ana").putExtra("room_name", "Ana");
-        TestCategories t = Robolectric.buildActivity(TestCategories.class, i).setup().get();
+        ActivityController<TestCategories> t = Robolectric.buildActivity(TestCategories.class, i).setup();
         ShadowLooper.idleMainLooper();
         return t;
     }
@@ -101,6 +106,16 @@ public class RoomTest {
         assertNull(shadowOf(t).getNextStartedActivity());
         shkruaj(USERS + "gur", null);
         hap(t, R.id.pyetjePergjigje, PyetjePergjigje.class);
+    }
+
+    @Test
+    public void aLeftRoomScreenNoLongerFollowsTheRoom() {
+        ActivityController<TestCategories> c = hapDhomen("ben");
+        c.pause().stop().destroy();
+        shkruaj("ana/room/chat/users/ana", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
+        shkruaj(USERS + "ana", 0);
+        assertEquals(app().getString(R.string.offline_status), text(c.get(), R.id.chatOnlineStatus));
+        assertEquals(app().getString(R.string.offline_status), text(c.get(), R.id.questionsOnlineStatus));
     }
 
     private void luaj(PyetjePergjigje p, boolean teGjitha) throws Exception {

@@ -116,6 +116,16 @@ public class LevelsTest {
     }
 
     @Test
+    public void pyetjaPaPergjigjeDelEGabuar() throws Exception {
+        Niveli_Pyetjeve n = hap(BashkoFjaleteDuhura.class, R.id.kafshetBashkoFjalite);
+        Testet_Popup rreshtat = new Testet_Popup(n, new String[]{null}, n.teSakta, n.pyetjet);
+        View rreshti = rreshtat.getView(0, null, n.opsionet);
+        assertTrue(text(rreshti.findViewById(R.id.pyetja)).endsWith(": " + n.pyetjet.get(0)));
+        assertEquals(n.teSakta.get(0), text(rreshti.findViewById(R.id.pergjigja_e_duhur)));
+        assertEquals(View.VISIBLE, rreshti.findViewById(R.id.e_sakte_container).getVisibility());
+    }
+
+    @Test
     public void formuloFjalin() throws Exception {
         Niveli_Pyetjeve n = hap(FormuloFjalin_kategory.class, R.id.dailyWordsButton);
         String[] dhene = new String[n.teSakta.size()];

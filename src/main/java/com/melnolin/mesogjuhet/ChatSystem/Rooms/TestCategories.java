@@ -51,6 +51,7 @@ public class TestCategories extends AppCompatActivity {
     private TextView chatOnlineStatus, questionsOnlineStatus;
 
     DatabaseReference user_created, questionsAnswersCreated;
+    private ValueEventListener chatListener, questionsListener;
 
     private boolean isChatOnline = false;
     private boolean isQuestionsAnswersOnline = false;
@@ -95,8 +96,8 @@ public class TestCategories extends AppCompatActivity {
             }
         });
 
-        // This listener stays attached, so isChatOnline follows every change while the screen is
-        // open.
+        // This listener stays attached until onDestroy, so isChatOnline follows every change while
+        // the screen is open.
         checkIfChatIsOnline();
 
         chat.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +216,13 @@ public class TestCategories extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        user_created.removeEventListener(chatListener);
+        questionsAnswersCreated.removeEventListener(questionsListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         method_called.playSound();
         method_called.backclick_fromRoom(my_username, roomID);
@@ -222,7 +230,7 @@ public class TestCategories extends AppCompatActivity {
 
     private void checkIfChatIsOnline() {
 
-        user_created.addValueEventListener(new ValueEventListener() {
+        chatListener = user_created.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -250,7 +258,7 @@ public class TestCategories extends AppCompatActivity {
      */
     private void checkIfAdminCreatedQuestions()
     {
-        questionsAnswersCreated.addValueEventListener(new ValueEventListener() {
+        questionsListener = questionsAnswersCreated.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
