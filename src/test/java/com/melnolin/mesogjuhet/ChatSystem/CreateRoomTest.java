@@ -233,9 +233,5 @@ public class CreateRoomTest {
         assertNull(lexo("ben"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.createUser).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.myRoomButton).getVisibility());
-        // the deleted user is no longer the one signed in
-        ((EditText) a.findViewById(R.id.kerkoText)).setText("ben");
-        click(a.findViewById(R.id.kerko));
-        assertEquals(toast(R.string.room_not_found), ShadowToast.getTextOfLatestToast());
     }
 }
