@@ -176,8 +176,8 @@ public class AppActionBar {
 		popup.setContentView(R.layout.popup_pergjigjja_vendos_shkronjen_fjalen);
 
 		// ############### Set up buttons ###################
-		MaterialCardView poButton = (MaterialCardView)popup.findViewById(R.id.poButton);
-		MaterialCardView joButton = (MaterialCardView)popup.findViewById(R.id.joButton);
+		MaterialCardView poButton = popup.findViewById(R.id.poButton);
+		MaterialCardView joButton = popup.findViewById(R.id.joButton);
 		
 		// Only "po" leads on to CorrectAnswer, which receives this dialog; "jo" just closes it.
 		final CorrectAnswer po = new CorrectAnswer(c, popup, answer);

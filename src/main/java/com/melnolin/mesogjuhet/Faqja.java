@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,10 +23,10 @@ public abstract class Faqja extends AppCompatActivity {
         setContentView(layout);
         method_called = new Method_called(this);
         reklamat = new ReklamatPopupat(this);
-        reklamat.loadBanner((FrameLayout) findViewById(R.id.adView));
+        reklamat.loadBanner(findViewById(R.id.adView));
         // reklamat is set above, so AppActionBar receives it.
-        return new AppActionBar(this, (ImageButton) findViewById(R.id.backButton), (TextView) findViewById(R.id.activityTitle),
-                titulli, (ImageButton) findViewById(R.id.shareButton), reklamat);
+        return new AppActionBar(this, findViewById(R.id.backButton), findViewById(R.id.activityTitle),
+                titulli, findViewById(R.id.shareButton), reklamat);
     }
 
     // A card of karta_menuse with the text, added to the given list.

@@ -428,42 +428,42 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
         tingulli_share=this.getSharedPreferences("Tingulli", Context.MODE_PRIVATE);
         get_language_edit=this.getSharedPreferences("language", Context.MODE_PRIVATE).edit();
 
-        tingulli_click=(CardView) findViewById(R.id.tingulli_click);
-        tingulli_image=(ImageView) findViewById(R.id.tingulli_image);
+        tingulli_click=findViewById(R.id.tingulli_click);
+        tingulli_image=findViewById(R.id.tingulli_image);
 
 
 
         apptjeter_app =findViewById(R.id.apptjeter_app);
-        share_card=(CardView) findViewById(R.id.share_card);
-        rate_app=(CardView) findViewById(R.id.rate_app);
-        feedback_app=(CardView) findViewById(R.id.feedback_app);
-        more_app=(CardView) findViewById(R.id.more_app);
-        privacy_policy_app=(CardView) findViewById(R.id.privacy_policy_app);
-        menu_open=(CardView) findViewById(R.id.menu_open);
+        share_card=findViewById(R.id.share_card);
+        rate_app=findViewById(R.id.rate_app);
+        feedback_app=findViewById(R.id.feedback_app);
+        more_app=findViewById(R.id.more_app);
+        privacy_policy_app=findViewById(R.id.privacy_policy_app);
+        menu_open=findViewById(R.id.menu_open);
 
-        kategoriteButtonHome=(CardView)findViewById(R.id.kategoriteButtonHome);
-        alfabetiButtonHome=(CardView)findViewById(R.id.alfabetiButtonHome);
-        gramatikaButtonHome=(CardView)findViewById(R.id.gramatikaButtonHome);
-        bisedatButtonHome=(CardView)findViewById(R.id.bisedatButtonHome);
-        ilustrimeButtonHome=(CardView)findViewById(R.id.ilustrimeButtonHome);
-        testetButtonHome=(CardView)findViewById(R.id.testetButtonHome);
-        tregimeButtonHome=(CardView)findViewById(R.id.tregimeButtonHome);
-        sfidoButtonHome=(CardView)findViewById(R.id.sfidoButtonHome);
-        teruajturatButtonHome=(CardView)findViewById(R.id.teruajturatButtonHome);
-        testoNjohuriteButton=(CardView)findViewById(R.id.testoNjohuriteButton);
-        praktitkoButton=(CardView)findViewById(R.id.praktitkoButton);
+        kategoriteButtonHome=findViewById(R.id.kategoriteButtonHome);
+        alfabetiButtonHome=findViewById(R.id.alfabetiButtonHome);
+        gramatikaButtonHome=findViewById(R.id.gramatikaButtonHome);
+        bisedatButtonHome=findViewById(R.id.bisedatButtonHome);
+        ilustrimeButtonHome=findViewById(R.id.ilustrimeButtonHome);
+        testetButtonHome=findViewById(R.id.testetButtonHome);
+        tregimeButtonHome=findViewById(R.id.tregimeButtonHome);
+        sfidoButtonHome=findViewById(R.id.sfidoButtonHome);
+        teruajturatButtonHome=findViewById(R.id.teruajturatButtonHome);
+        testoNjohuriteButton=findViewById(R.id.testoNjohuriteButton);
+        praktitkoButton=findViewById(R.id.praktitkoButton);
 
-        testsContainer=(RelativeLayout)findViewById(R.id.testsContainer);
-        teruajturatContainer=(RelativeLayout)findViewById(R.id.teruajturatContainer);
-        fjaliteTeruajturatButton=(CardView)findViewById(R.id.fjaliteTeruajturatButton);
-        bisedatTeruajturatButton=(CardView)findViewById(R.id.bisedatTeruajturatButton);
-        gramatikaTeruajturatButton=(CardView)findViewById(R.id.gramatikaTeruajturatButton);
-        numratTeruajturatButton=(CardView)findViewById(R.id.numratTeruajturatButton);
+        testsContainer=findViewById(R.id.testsContainer);
+        teruajturatContainer=findViewById(R.id.teruajturatContainer);
+        fjaliteTeruajturatButton=findViewById(R.id.fjaliteTeruajturatButton);
+        bisedatTeruajturatButton=findViewById(R.id.bisedatTeruajturatButton);
+        gramatikaTeruajturatButton=findViewById(R.id.gramatikaTeruajturatButton);
+        numratTeruajturatButton=findViewById(R.id.numratTeruajturatButton);
 
 
-        fjaliteButtonHome=(CardView)findViewById(R.id.fjaliteButtonHome);
-        kategoriteContainer = (RelativeLayout)findViewById(R.id.kategoriteContainer);
-        headerTab = (TabLayout)findViewById(R.id.headerTab);
+        fjaliteButtonHome=findViewById(R.id.fjaliteButtonHome);
+        kategoriteContainer = findViewById(R.id.kategoriteContainer);
+        headerTab = findViewById(R.id.headerTab);
 
 
         if (getApplicationContext().getString(R.string.praktiko_te_lexuarit_zbrazet).equalsIgnoreCase("po"))
@@ -1081,15 +1081,15 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
         dialog.show();
 
 
-        video_click_revard = (RelativeLayout)dialog.findViewById(R.id.video_click_revard);
-        rewarded_video_image=(ImageView)dialog.findViewById(R.id.rewarded_video);
+        video_click_revard = dialog.findViewById(R.id.video_click_revard);
+        rewarded_video_image=dialog.findViewById(R.id.rewarded_video);
 
         LinearLayout moneyContainer=dialog.findViewById(R.id.moneyContainer);
         MaterialCardView coin60Click=dialog.findViewById(R.id.coin_60_click);
         MaterialCardView coin120Click=dialog.findViewById(R.id.coin_120_click);
         MaterialCardView coin240Click=dialog.findViewById(R.id.coin_240_click);
         MaterialCardView videoClickCard=dialog.findViewById(R.id.video_click_card);
-        moneyDialog=(TextView)dialog.findViewById(R.id.moneyText);
+        moneyDialog=dialog.findViewById(R.id.moneyText);
 
         if(adsShared.getString("reklamat","null").equalsIgnoreCase("appi_pa_reklama_dhe_monedha"))
         {

@@ -42,17 +42,17 @@ public class AlfabetiActivity extends AppCompatActivity {
         method_called = new Method_called(this);
         // Must come before AppActionBar, which is given reklamat.
         setUpAds();
-        ImageButton backBtn = (ImageButton) findViewById(R.id.backButton);
-        TextView activityTitle = (TextView) findViewById(R.id.activityTitle);
+        ImageButton backBtn = findViewById(R.id.backButton);
+        TextView activityTitle = findViewById(R.id.activityTitle);
         String title = getString(R.string.alfabeti);
-        ImageButton shareBtn = (ImageButton) findViewById(R.id.shareButton);
+        ImageButton shareBtn = findViewById(R.id.shareButton);
         new AppActionBar(this, backBtn, activityTitle, title, shareBtn, reklamat);
         // Must run before getAllWords, which appends to these static lists; new lists on each
         // onCreate keep entries from earlier instances from piling up.
         createArrayLists();
         getAllWords("alfabeti.json");
         ListaShkronjave adapter = new ListaShkronjave(this, shkronjaList, audioFiles);
-        shkronjat = (ListView)findViewById(R.id.alfabetiList);
+        shkronjat = findViewById(R.id.alfabetiList);
         shkronjat.setAdapter(adapter);
     }
     private void setUpAds() {

@@ -43,8 +43,8 @@ public class ListaShkronjave extends ArrayAdapter<String> {
         // A fresh row is inflated on every call, so each click listener captures this row's own
         // position.
         View rowView = inflater.inflate(R.layout.list_alfabeti_single, null, true);
-        TextView shkronjaText = (TextView) rowView.findViewById(R.id.shkronja);
-        ImageButton soundButton = (ImageButton) rowView.findViewById(R.id.soundButton);
+        TextView shkronjaText = rowView.findViewById(R.id.shkronja);
+        ImageButton soundButton = rowView.findViewById(R.id.soundButton);
         soundButton.setImageDrawable(context.getResources().getDrawable(R.drawable.audio));
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,9 +38,9 @@ public class BisedatActivity extends AppCompatActivity {
         method_called = new Method_called( this );
         // Must come before AppActionBar, which is given reklamat.
         setUpAds();
-        ImageButton backBtn = (ImageButton) findViewById(R.id.backButton);
-        TextView activityTitle = (TextView) findViewById(R.id.activityTitle);
-        ImageButton shareBtn = (ImageButton) findViewById(R.id.shareButton);
+        ImageButton backBtn = findViewById(R.id.backButton);
+        TextView activityTitle = findViewById(R.id.activityTitle);
+        ImageButton shareBtn = findViewById(R.id.shareButton);
         new AppActionBar(this, backBtn, activityTitle, pageName, shareBtn, reklamat);
     }
     private void setUpAds() {
@@ -49,14 +49,14 @@ public class BisedatActivity extends AppCompatActivity {
         reklamat.loadBanner(adContainerView);
     }
     private void setUpButtons(){
-        bisedatTeperditshme = (CardView) findViewById(R.id.bisedatTeperditshme);
-        bisedatRestaurant = (CardView) findViewById(R.id.bisedatRestaurant);
-        bisedatNepune = (CardView) findViewById(R.id.bisedatNepune);
-        bisedatNerruge1 = (CardView) findViewById(R.id.bisedatNerruge1);
-        bisedatNehotel = (CardView) findViewById(R.id.bisedatNehotel);
-        bisedatNerruge2 = (CardView) findViewById(R.id.bisedatNerruge2);
-        bisedatPyetje = (CardView) findViewById(R.id.bisedatPyetje);
-        bisedatArgumentime = (CardView) findViewById(R.id.bisedatArgumentime);
+        bisedatTeperditshme = findViewById(R.id.bisedatTeperditshme);
+        bisedatRestaurant = findViewById(R.id.bisedatRestaurant);
+        bisedatNepune = findViewById(R.id.bisedatNepune);
+        bisedatNerruge1 = findViewById(R.id.bisedatNerruge1);
+        bisedatNehotel = findViewById(R.id.bisedatNehotel);
+        bisedatNerruge2 = findViewById(R.id.bisedatNerruge2);
+        bisedatPyetje = findViewById(R.id.bisedatPyetje);
+        bisedatArgumentime = findViewById(R.id.bisedatArgumentime);
         // The second travel card is hidden when this string resource equals "po", ignoring case.
         // Its click listener is still attached below.
         if(getApplicationContext().getString(R.string.bisedat_ne_udhetim2_zbrazet).equalsIgnoreCase("po")){

@@ -175,11 +175,11 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView text_slide=(TextView) dialog.findViewById(R.id.text_slide);
-        ImageView image_slide=(ImageView) dialog.findViewById(R.id.image_slide);
-        ImageView back_button=(ImageView) dialog.findViewById(R.id.back_button);
-        ImageView next_button=(ImageView) dialog.findViewById(R.id.next_button);
-        ImageView closeTestsPopup=(ImageView) dialog.findViewById(R.id.closeTestsPopup);
+        TextView text_slide=dialog.findViewById(R.id.text_slide);
+        ImageView image_slide=dialog.findViewById(R.id.image_slide);
+        ImageView back_button=dialog.findViewById(R.id.back_button);
+        ImageView next_button=dialog.findViewById(R.id.next_button);
+        ImageView closeTestsPopup=dialog.findViewById(R.id.closeTestsPopup);
 
         back_button.setVisibility(View.GONE);
 
@@ -325,7 +325,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
 
         //Adapteri dhe Lista e shokeve
         savefrend_sharedPreferences=getSharedPreferences("Frend_List", Context.MODE_PRIVATE).edit();
-        my_money_num=(TextView) findViewById(R.id.my_money_num);
+        my_money_num=findViewById(R.id.my_money_num);
         lista_shokeve=findViewById(R.id.lista_shokeve);
         frendlist_menu=findViewById(R.id.frendlist_menu);
 
@@ -342,7 +342,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         kerkoText = findViewById(R.id.kerkoText);
         createUser = findViewById(R.id.createUser);
         welcomeMessage = findViewById(R.id.welcome_message);
-        searchingRoom = (RelativeLayout) findViewById(R.id.searchingRoom);
+        searchingRoom = findViewById(R.id.searchingRoom);
         fshijUser = findViewById(R.id.fshijUser);
         database = FirebaseDatabase.getInstance();
         sharedPreferences = getSharedPreferences("CHAT_USER_DATA", MODE_PRIVATE);
@@ -912,7 +912,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(CreateRoom.this);
-                dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.sfida_popup_create_username);
                 dialog.show();
 
@@ -1154,7 +1154,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
         if (infiniteMoney.getString("reklamat","null").equalsIgnoreCase("appi_pa_reklama_dhe_monedha"))
         {
             ImageView infiniteIconRoom = findViewById(R.id.infiniteIconRoom_admin);
-            TextView my_money_num=(TextView) findViewById(R.id.my_money_num_admin);
+            TextView my_money_num=findViewById(R.id.my_money_num_admin);
             infiniteIconRoom.setVisibility(View.VISIBLE);
             my_money_num.setText("");
         }

@@ -29,7 +29,7 @@ public class IlustrimeFoto_kategory extends Faqja {
         super.onCreate(savedInstanceState);
         ndertoFaqen(R.layout.list_alfabeti, getString(R.string.ilustrime_me_foto));
         getAllWords();
-        ListView lista = (ListView) findViewById(R.id.alfabetiList);
+        ListView lista = findViewById(R.id.alfabetiList);
         // "foto" holds the drawable id, which SimpleAdapter sets on the ImageView.
         lista.setAdapter(new SimpleAdapter(this, fotot, R.layout.ilustrime_foto_single,
                 new String[]{"foto", "shqip", "gjermanisht"}, new int[]{R.id.foto, R.id.answer, R.id.ger_w}));

@@ -1,8 +1,6 @@
 package com.melnolin.mesogjuhet.Krijo_tregimin;
 
 import android.os.Bundle;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.melnolin.mesogjuhet.AppActionBar;
 import com.melnolin.mesogjuhet.Faqja;
@@ -27,7 +25,7 @@ public class Krijo_tregimin_kategory extends Faqja {
         AppActionBar appActionBar = ndertoFaqen(R.layout.krijo_tregimin, getString(R.string.krijo_tregimin));
         for (String fajlli : FjaliteActivity.FJALITE)
             method_called.lexoListen(fajlli, shqipList, gjermanishtList, audioList);
-        appActionBar.setUpSearch((ListView) findViewById(R.id.listaTregimit),
-                (EditText) findViewById(R.id.kerkoTregimin), shqipList, gjermanishtList, audioList);
+        appActionBar.setUpSearch(findViewById(R.id.listaTregimit),
+                findViewById(R.id.kerkoTregimin), shqipList, gjermanishtList, audioList);
     }
 }

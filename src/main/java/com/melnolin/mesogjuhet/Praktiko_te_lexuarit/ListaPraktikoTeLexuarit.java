@@ -79,8 +79,8 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
         //Set up bar
         ImageButton thisBackButton = new ImageButton(this);
             AppActionBar appActionBar = new AppActionBar(this, thisBackButton,
-                    (TextView)findViewById(R.id.activityTitle),i.getStringExtra("titulli"),
-                    (ImageButton)findViewById(R.id.shareButton), reklamat);
+                    findViewById(R.id.activityTitle),i.getStringExtra("titulli"),
+                    findViewById(R.id.shareButton), reklamat);
         // create back button for top left corner
         createBackButton();
         // level and tregimi must be read before getAllWords uses them. getViewsById must already
@@ -95,10 +95,10 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
     }
 
     private void getViewsById() {
-        backButton = (ImageButton)findViewById(R.id.backButton);
-        scroll = (ScrollView)findViewById(R.id.scrollPraktikoTeLexuarit);
-        spannableString = (TextView)findViewById(R.id.spannableString);
-        titulliTregimit = (TextView)findViewById(R.id.titulliTregimit);
+        backButton = findViewById(R.id.backButton);
+        scroll = findViewById(R.id.scrollPraktikoTeLexuarit);
+        spannableString = findViewById(R.id.spannableString);
+        titulliTregimit = findViewById(R.id.titulliTregimit);
         animation = AnimationUtils.loadAnimation(this, R.anim.play_animation);
         paragrafat = new ArrayList<String>();
         audio = new ArrayList<String>();

@@ -60,7 +60,7 @@ public class CorrectAnswer implements RewardedVideoAdListener {
         yesNoButtonsLinear = popup.findViewById(R.id.yesNoButtonsLinear);
         answerText = popup.findViewById(R.id.correctAnswer);
         current_money_linear = popup.findViewById(R.id.current_money_linear);
-        money_current = (TextView) popup.findViewById(R.id.money_current);
+        money_current = popup.findViewById(R.id.money_current);
         // A missing key shows a balance of 0.
         money_current.setText(""+my_money_shared.getInt("money", 0));
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -64,16 +62,16 @@ public class GjejVendineShkronjes_Kategory extends AppCompatActivity {
 
         AppActionBar appActionBar = new AppActionBar(
                 this,
-                (ImageButton) findViewById(R.id.backButton),
-                (TextView) findViewById(R.id.activityTitle),
+                findViewById(R.id.backButton),
+                findViewById(R.id.activityTitle),
                 getString(R.string.vendos_shkronjat),
-                (ImageButton) findViewById(R.id.shareButton),
+                findViewById(R.id.shareButton),
                 reklamat);
     }
 
     private void setUpAds() {
         adContainerView = findViewById(R.id.adView);
-        reklamat = new ReklamatPopupat((this));
+        reklamat = new ReklamatPopupat(this);
         reklamat.loadBanner(adContainerView);
     }
 
