@@ -1235,9 +1235,7 @@ public class MainDesign extends Activity implements RewardedVideoAdListener,Purc
 
     private void loadRewardedVideoAd()
     {
-        String b=getApplicationContext().getString(R.string.rewarded_video);
-
-        mRewardedVideoAd.loadAd(b,new AdRequest.Builder().build());
+        mRewardedVideoAd.loadAd(getApplicationContext().getString(R.string.rewarded_video),new AdRequest.Builder().build());
     }
 
     @Override

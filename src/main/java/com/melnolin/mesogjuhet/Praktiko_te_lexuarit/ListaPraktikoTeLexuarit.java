@@ -78,9 +78,9 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
 
         //Set up bar
         ImageButton thisBackButton = new ImageButton(this);
-            AppActionBar appActionBar = new AppActionBar(this, thisBackButton,
-                    findViewById(R.id.activityTitle),i.getStringExtra("titulli"),
-                    findViewById(R.id.shareButton), reklamat);
+        new AppActionBar(this, thisBackButton,
+                findViewById(R.id.activityTitle),i.getStringExtra("titulli"),
+                findViewById(R.id.shareButton), reklamat);
         // create back button for top left corner
         createBackButton();
         // level and tregimi must be read before getAllWords uses them. getViewsById must already
@@ -531,30 +531,27 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
             JSONObject obj = new JSONObject(loadJSONFromAsset(fajlli));
             System.out.println(obj);
             JSONArray m_jArry = obj.getJSONArray(level);
-            // Runs once. Only the first element under level is read.
-            for (int i = 0; i < 1; i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(0);
-                JSONArray lexuesi = jo_inside.getJSONArray(tregimi);
-                for (int j=0; j<lexuesi.length(); j++){
-                    JSONObject nxenesi_jo_inside = lexuesi.getJSONObject(j);
-                    String paragrafi = nxenesi_jo_inside.getString("paragrafi");
-                    String audio = nxenesi_jo_inside.getString("audio");
-                    String emri = nxenesi_jo_inside.getString("emri");
-                    String audio_plote = nxenesi_jo_inside.getString("audio_e_plote");
-                    // Only entries with a non-empty emri or audio_e_plote set these fields, so the
-                    // last such entry wins.
-                    if (emri != null && !emri.isEmpty()){
-                        emriTregimit = emri;
-                    }
-                    if (audio_plote != null && !audio_plote.isEmpty()){
-                        tekstiPlote = audio_plote;
-                    }
-                    // Both lists grow together, so index j of paragrafat lines up with index j of
-                    // audio.
-                    paragrafat.add(paragrafi);
-                    this.audio.add(audio);
+            // Only the first element under level is read.
+            JSONObject jo_inside = m_jArry.getJSONObject(0);
+            JSONArray lexuesi = jo_inside.getJSONArray(tregimi);
+            for (int j=0; j<lexuesi.length(); j++){
+                JSONObject nxenesi_jo_inside = lexuesi.getJSONObject(j);
+                String paragrafi = nxenesi_jo_inside.getString("paragrafi");
+                String audio = nxenesi_jo_inside.getString("audio");
+                String emri = nxenesi_jo_inside.getString("emri");
+                String audio_plote = nxenesi_jo_inside.getString("audio_e_plote");
+                // Only entries with a non-empty emri or audio_e_plote set these fields, so the
+                // last such entry wins.
+                if (emri != null && !emri.isEmpty()){
+                    emriTregimit = emri;
                 }
-
+                if (audio_plote != null && !audio_plote.isEmpty()){
+                    tekstiPlote = audio_plote;
+                }
+                // Both lists grow together, so index j of paragrafat lines up with index j of
+                // audio.
+                paragrafat.add(paragrafi);
+                this.audio.add(audio);
             }
         } catch (JSONException e) {
             e.printStackTrace();

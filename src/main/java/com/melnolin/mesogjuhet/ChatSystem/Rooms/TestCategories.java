@@ -119,12 +119,12 @@ public class TestCategories extends AppCompatActivity {
             }
         });
 
-        ImageButton shareButton = new ImageButton(TestCategories.this);
+        ImageButton thisBackButton = new ImageButton(TestCategories.this);
         String roomCreator = roomID.equalsIgnoreCase(my_username) ? getString(R.string.sfida_ime) : getString(R.string.sfida_e) + ", " + room_name;
 
         // reklamat is passed in here, so setUpAds has to run before this line or the bar gets
         // null.
-        AppActionBar appActionBar = new AppActionBar(this, shareButton, findViewById(R.id.activityTitle), roomCreator, findViewById(R.id.shareButton), reklamat);
+        new AppActionBar(this, thisBackButton, findViewById(R.id.activityTitle), roomCreator, findViewById(R.id.shareButton), reklamat);
         // Until the first callback arrives, isQuestionsAnswersOnline stays false, so a non-creator
         // who taps early gets the admin-left message.
         checkIfAdminCreatedQuestions();

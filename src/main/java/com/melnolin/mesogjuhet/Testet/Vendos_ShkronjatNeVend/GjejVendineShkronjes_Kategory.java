@@ -60,7 +60,7 @@ public class GjejVendineShkronjes_Kategory extends AppCompatActivity {
         // still be null otherwise.
         setUpAds();
 
-        AppActionBar appActionBar = new AppActionBar(
+        new AppActionBar(
                 this,
                 findViewById(R.id.backButton),
                 findViewById(R.id.activityTitle),
