@@ -91,20 +91,20 @@ public class AppActionBar {
 		// one, two and three are parallel lists. The loop runs over one.size(), so two and three
 		// need at least that many entries. Each entry object is shared by all three lists handed
 		// to the adapter.
-		final ArrayList<Krijo_tregimin_name> krijo_trerigmin_list_mirselevjet = new ArrayList<>();
-		final ArrayList<Krijo_tregimin_name> krijo_trerigmin_list_alphabet = new ArrayList<>();
-	    final ArrayList<Krijo_tregimin_name> krijo_trerigmin_list_whole = new ArrayList<>();
+		final ArrayList<Krijo_tregimin_name> krijo_tregimin_list_shown = new ArrayList<>();
+		final ArrayList<Krijo_tregimin_name> krijo_tregimin_list_alphabet = new ArrayList<>();
+	    final ArrayList<Krijo_tregimin_name> krijo_tregimin_list_whole = new ArrayList<>();
 		
 	    for (int i = 0; i < one.size(); i++) {
 	    	
 	        Krijo_tregimin_name tregimi = new Krijo_tregimin_name(one.get(i), two.get(i), three.get(i));
-	        krijo_trerigmin_list_mirselevjet.add(tregimi);
-	        krijo_trerigmin_list_alphabet.add(tregimi);
-	        krijo_trerigmin_list_whole.add(tregimi);
+	        krijo_tregimin_list_shown.add(tregimi);
+	        krijo_tregimin_list_alphabet.add(tregimi);
+	        krijo_tregimin_list_whole.add(tregimi);
 	        
 	    }
 
-        final Krijo_tregimin_listview_Adapter adapter_main = new Krijo_tregimin_listview_Adapter(c, krijo_trerigmin_list_mirselevjet, krijo_trerigmin_list_alphabet, krijo_trerigmin_list_whole);       
+        final Krijo_tregimin_listview_Adapter adapter_main = new Krijo_tregimin_listview_Adapter(c, krijo_tregimin_list_shown, krijo_tregimin_list_alphabet, krijo_tregimin_list_whole);       
         listView.setAdapter(adapter_main);
 
         editSearch.addTextChangedListener(new TextWatcher() {
@@ -126,7 +126,7 @@ public class AppActionBar {
     		    // Filters on the whole field after each edit, lowercased in the device locale; a
     		    // cleared field passes "".
     		    String text = editSearch.getText().toString().toLowerCase(Locale.getDefault());
-    		    adapter_main.myFilder(text);
+    		    adapter_main.myFilter(text);
     		}
     	});
 
@@ -138,9 +138,9 @@ public class AppActionBar {
                 method_called.rrite_volumin();
 
                 // Play the sound
-                String resID_shqip_gjermanisht = adapter_main.getItem(position).getaudio_gjermanisht();
+                String audio_gjermanisht = adapter_main.getItem(position).getaudio_gjermanisht();
                 // The item's audio name must match a file in res/raw.
-                int resID_gjermanisht = c.getResources().getIdentifier(resID_shqip_gjermanisht, "raw", c.getPackageName());
+                int resID_gjermanisht = c.getResources().getIdentifier(audio_gjermanisht, "raw", c.getPackageName());
                 MediaPlayer mediaPlayer_gjermanisht = MediaPlayer.create(c, resID_gjermanisht);
                 try {
                     mediaPlayer_gjermanisht.setOnCompletionListener(MediaPlayer::release);

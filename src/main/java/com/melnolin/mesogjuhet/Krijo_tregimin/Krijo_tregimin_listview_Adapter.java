@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Rows of an Albanian and a German text. shown holds the rows on screen; myFilder refills it from
+ * Rows of an Albanian and a German text. shown holds the rows on screen; myFilter refills it from
  * whole with the entries that contain the searched text.
  */
 public class Krijo_tregimin_listview_Adapter extends BaseAdapter {
@@ -55,7 +55,7 @@ public class Krijo_tregimin_listview_Adapter extends BaseAdapter {
     }
 
     // Keeps the entries whose Albanian or German text contains the lowercased text; "" keeps all.
-    public void myFilder(String text) {
+    public void myFilter(String text) {
         shown.clear();
         for (Krijo_tregimin_name tregimi : whole) {
             if (tregimi.getshqip().toLowerCase(Locale.getDefault()).contains(text)
