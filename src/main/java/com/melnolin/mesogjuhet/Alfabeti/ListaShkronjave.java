@@ -26,7 +26,7 @@ public class ListaShkronjave extends ArrayAdapter<String> {
     private final ArrayList<String> audio;
     private Animation animation;
     Method_called method_called;
-    public ListaShkronjave(Activity context, ArrayList<String> shkronja, ArrayList audio) {
+    public ListaShkronjave(Activity context, ArrayList<String> shkronja, ArrayList<String> audio) {
         super(context, R.layout.lista_fjalit_gramatika_numrat, shkronja);
         this.context = context;
         this.shkronja = shkronja;
@@ -53,10 +53,10 @@ public class ListaShkronjave extends ArrayAdapter<String> {
 
                 v.startAnimation(animation);
 
-                String  mDrawableName = audio.get(position);
+                String audioName = audio.get(position);
                 // The audio entry is used as a raw resource name. getIdentifier gives 0 when no
                 // raw resource has that name.
-                int resID = context.getResources().getIdentifier(mDrawableName , "raw", context.getPackageName());
+                int resID = context.getResources().getIdentifier(audioName , "raw", context.getPackageName());
                 // Every click creates a new player. The completion listener below releases it once
                 // playback ends, so overlapping clicks play separate players.
                 MediaPlayer sound = MediaPlayer.create(context,resID);

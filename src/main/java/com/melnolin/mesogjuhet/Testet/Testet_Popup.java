@@ -50,12 +50,12 @@ public class Testet_Popup extends ArrayAdapter<String> {
         return getCount();
     }
     public float[] getProgress(){
-        int zero = convertToDp(60);
+        int margin = convertToDp(60);
         int screenWidth = getWidth();
         // Pixels per correct answer. With a 1080 px screen, 60 dp at density 3 (180 px) and 10
         // questions, this is (1080 - 180) / 10 = 90. Integer division drops any remainder, and an
         // empty ansList throws ArithmeticException.
-        int prog = (screenWidth - zero) / ansList.size();
+        int prog = (screenWidth - margin) / ansList.size();
         float current = 0;
         // The loop runs over ansList.size() and indexes ans with it, so ans must not be shorter.
         // Empty answers (null) count as wrong.
@@ -105,9 +105,9 @@ public class Testet_Popup extends ArrayAdapter<String> {
     /**
      * Converts a dp value to pixels for the current screen density.
      */
-    public int convertToDp(int zero) {
+    public int convertToDp(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                zero, context.getResources().getDisplayMetrics());
+                dp, context.getResources().getDisplayMetrics());
     }
 
     public int getWidth() {

@@ -234,30 +234,30 @@ public class BashkoFjaleteDuhura extends AppCompatActivity {
     }
 
     /**
-     * Shared handler for all category cards. s is the LEVEL key, k is the category title, and B is
-     * the tapped card.
+     * Shared handler for all category cards. level is the LEVEL key, kategoria is the category
+     * title, and button is the tapped card.
      */
-    private void hapeFaqen(String s, String k, View B) {
+    private void hapeFaqen(String level, String kategoria, View button) {
         method_called.playSound();
 
         // Disable the clicked button for one second
-        B.setEnabled(false);
+        button.setEnabled(false);
         // Re-enables the card after 1000 ms. Until then, repeated taps on the same card are
         // ignored, so one tap cannot open the level screen twice. The card is disabled even when a
         // popup is shown instead of the next screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                B.setEnabled(true);
+                button.setEnabled(true);
             }
         }, 1000);
 
         // The intent is built before the ad check so it can be handed to reklamat whichever branch
         // runs.
-        Intent in = new Intent(this, BashkoFjalite_level.class);
-        in.putExtra("LEVEL", s);
-        in.putExtra("kategoria", k);
-        reklamat.cancel_add_x(in);
+        Intent intent = new Intent(this, BashkoFjalite_level.class);
+        intent.putExtra("LEVEL", level);
+        intent.putExtra("kategoria", kategoria);
+        reklamat.cancel_add_x(intent);
         // If the popup is shown, this method does not call startActivity itself. Only the other
         // two branches open the level screen directly. When a popup is due but not ready,
         // resetCounter is called before the level screen opens.
@@ -267,10 +267,10 @@ public class BashkoFjaleteDuhura extends AppCompatActivity {
                 reklamat.show_popup();
             } else {
                 reklamat.resetCounter();
-                startActivity(in);
+                startActivity(intent);
             }
         } else {
-            startActivity(in);
+            startActivity(intent);
         }
     }
 }
