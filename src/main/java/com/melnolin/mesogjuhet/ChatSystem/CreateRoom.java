@@ -947,8 +947,7 @@ public class CreateRoom extends AppCompatActivity implements RewardedVideoAdList
             method_called.show_toast(getApplicationContext().getString(R.string.username_not_allowed));
             newUserLoading.setVisibility(View.GONE);
         } else {
-            FirebaseDatabase databas = FirebaseDatabase.getInstance();
-            DatabaseReference userReference = databas.getReference(user);
+            DatabaseReference userReference = database.getReference(user);
             userReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -337,7 +337,7 @@ public class ListaPraktikoTeLexuarit extends AppCompatActivity {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(Color.parseColor("#000000"));
+                ds.setColor(Color.BLACK);
             }
         };
 
